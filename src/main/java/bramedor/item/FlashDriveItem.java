@@ -1,0 +1,13 @@
+package bramedor.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain stackable item with no behaviour of its own.
+ */
+public class FlashDriveItem extends Item {
+    public FlashDriveItem() {
+        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+    }
+}

@@ -1,0 +1,60 @@
+package bramedor.item;
+
+import bramedor.StimulantItem;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class NorephrinItem extends StimulantItem {
+    public NorephrinItem() {
+        // Stacks up to 8. The constructor arguments 18.0F and 60 match the tooltip's 18% toxicity
+        // and a 3-second use time of 60 ticks.
+        super(new Item.Properties().m_41487_(8).m_41497_(Rarity.UNCOMMON), 18.0F, 60);
+    }
+
+    @Override
+    protected void applyEffects(Player player) {
+        // Both effects last 20 * 45 = 900 ticks and use amplifier 1, which is level II.
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 20 * 45, 1)); // 45 сек
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 20 * 45, 1));
+    }
+
+    @Override
+    public net.minecraft.world.InteractionResultHolder<net.minecraft.world.item.ItemStack> m_7203_(
+            net.minecraft.world.level.Level level,
+            net.minecraft.world.entity.player.Player player,
+            net.minecraft.world.InteractionHand hand) {
+
+        // The returned stack is not used here. The parent use method fetches the stack itself.
+        player.m_21120_(hand);
+
+        // The sound is played only on the server, so every nearby client hears it once and not
+        // twice.
+        if (!level.f_46443_) {
+            // Воспроизводим звук шприца
+            net.minecraft.sounds.SoundEvent syringeSound = 
+                net.minecraft.sounds.SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("military_equipment:syringe"));
+            level.m_6263_(null, 
+                player.m_20185_(), player.m_20186_(), player.m_20189_(), 
+                syringeSound, 
+                net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 1.0f);
+        }
+
+        // The parent class runs the actual use flow, so the sound plays when use starts and not
+        // when the effects are applied.
+        return super.m_7203_(level, player, hand);
+    }
+
+    @Override
+    public void m_7373_(net.minecraft.world.item.ItemStack stack, net.minecraft.world.level.Level level, 
+                       java.util.List<net.minecraft.network.chat.Component> tooltip, 
+                       net.minecraft.world.item.TooltipFlag flag) {
+        tooltip.add(Component.m_237113_("Норэпинефрин — ускоряет восстановление и реакции."));
+        tooltip.add(Component.m_237113_("Время использования (ПКМ): 3 сек"));
+        tooltip.add(Component.m_237113_("Токсичность: 18%"));
+    }
+}

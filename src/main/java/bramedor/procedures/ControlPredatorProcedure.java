@@ -1,0 +1,55 @@
+package bramedor.procedures;
+
+import java.util.UUID;
+
+import bramedor.entity.PredatorEntity;
+import bramedor.network.BrameDorModVariables;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ControlPredatorProcedure {
+
+	public static void execute(Entity entity, float pitchDelta, float yawDelta, boolean boost) {
+		if (entity == null || !(entity instanceof Player)) {
+			return;
+		}
+		
+		if (entity.m_9236_().m_5776_()) return;
+		
+		Level world = entity.m_9236_();
+		Player player = (Player) entity;
+
+		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			.ifPresent(capability -> {
+				BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+				String missileUUID = vars.predatorMissileUUID;
+
+				if (world instanceof ServerLevel serverLevel) {
+					// Поиск ракеты среди всех сущностей уровня
+					try {
+						UUID uuid = UUID.fromString(missileUUID);
+						for (Entity ent : serverLevel.m_8583_()) {
+							if (ent.m_20148_().equals(uuid) && ent instanceof PredatorEntity) {
+								PredatorEntity missile = (PredatorEntity) ent;
+								missile.steer(pitchDelta, yawDelta, boost);
+								return;
+							}
+						}
+						// Ракета не найдена
+						vars.predatorMissileUUID = "";
+						vars.predatorControlling = false;
+						if (player instanceof ServerPlayer) {
+							vars.syncPlayerVariables(player);
+						}
+					} catch (Exception e) {
+						vars.predatorMissileUUID = "";
+						vars.predatorControlling = false;
+					}
+				}
+			});
+	}
+}
