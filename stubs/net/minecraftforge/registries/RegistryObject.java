@@ -1,5 +1,19 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
 package net.minecraftforge.registries;
 
-public class RegistryObject<T> {
+import java.util.Objects;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RegistryObject<T> implements Supplier<T> {
+	private final ResourceLocation id;
+	T value;
+
+	RegistryObject(ResourceLocation id) { this.id = id; }
+
+	@Override
+	public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + id); }
+
+	public ResourceLocation getId() { return id; }
 }

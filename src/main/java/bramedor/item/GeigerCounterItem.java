@@ -28,7 +28,7 @@ public class GeigerCounterItem extends Item {
 
 	// Звук счетчика
 	private static final SoundEvent GEIGER_TICK = SoundEvent
-			.m_262824_(new ResourceLocation("bramedor", "geiger_tick"));
+			.m_262824_(new ResourceLocation("military_equipment", "geiger_tick"));
 
 	@Override
 	public void m_7373_(ItemStack itemstack, @Nullable Level world, List<Component> list, TooltipFlag flag) {

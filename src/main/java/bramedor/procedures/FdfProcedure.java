@@ -82,12 +82,6 @@ public class FdfProcedure {
 			sendMessage(entity, "§c[Артиллерия] Ошибка: Цель слишком далеко! Максимальная дальность: 200 блоков. Ваша цель: "
 					+ (int) distance + " блоков.");
 			entity.getPersistentData().m_128379_("artillery_cooldown", false);
-
-			// Nothing was taken yet in this branch, so this gives an extra item rather than
-			// refunding one.
-			if (!usedOwnPosition && entity instanceof Player && !((Player) entity).m_150110_().f_35937_) {
-				returnArtilleryItem((Player) entity);
-			}
 			return;
 		}
 
@@ -208,7 +202,7 @@ public class FdfProcedure {
 	 */
 	private static void returnArtilleryItem(Player player) {
 		ItemStack returnStack = new ItemStack(
-				ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("bramedor:artillery")));
+				ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("military_equipment:artillery")));
 		if (!returnStack.m_41619_()) {
 			if (!player.m_150109_().m_36054_(returnStack)) {
 				player.m_36176_(returnStack, false);

@@ -2,4 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferUploader {
+	/** The buffers handed over to be drawn, kept so a run can read them. */
+	public static final java.util.List<BufferBuilder.RenderedBuffer> drawn = new java.util.ArrayList<>();
+	public static void m_231202_(BufferBuilder.RenderedBuffer buffer) { drawn.add(buffer); } // drawWithShader
 }

@@ -2,4 +2,15 @@
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {
+	private String text;
+
+	public MutableComponent(String text) { this.text = text; }
+
+	public String getString() { return text; }
+	public Style style = Style.f_131099_;
+	public MutableComponent m_7220_(Component sibling) { text += sibling.getString(); return this; } // append
+	public MutableComponent m_130948_(Style s) { style = s; return this; } // withStyle
+	public MutableComponent m_130940_(net.minecraft.ChatFormatting f) { style = new Style(style.color, f); return this; } // withStyle
+
+	public String toString() { return text; }
 }

@@ -2,4 +2,15 @@
 package net.minecraft.world.food;
 
 public class FoodProperties {
+	public int nutrition;
+	public float saturationModifier;
+	public boolean canAlwaysEat, fastFood;
+
+	public static class Builder {
+		private final FoodProperties p = new FoodProperties();
+
+		public Builder m_38760_(int n) { p.nutrition = n; return this; } // nutrition
+		public Builder m_38758_(float s) { p.saturationModifier = s; return this; } // saturationMod
+		public FoodProperties m_38767_() { return p; } // build
+	}
 }

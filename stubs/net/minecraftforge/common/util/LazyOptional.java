@@ -1,5 +1,42 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
 package net.minecraftforge.common.util;
 
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
 public class LazyOptional<T> {
+	private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+	private Supplier<T> supplier;
+	private T value;
+
+	private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
+
+	public static <T> LazyOptional<T> of(Supplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+
+	@SuppressWarnings("unchecked")
+	public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
+
+	@SuppressWarnings("unchecked")
+	public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+	private T get() {
+		if (value == null && supplier != null)
+			value = supplier.get();
+		return value;
+	}
+
+	public boolean isPresent() { return supplier != null && get() != null; }
+
+	public void ifPresent(Consumer<? super T> consumer) {
+		if (isPresent())
+			consumer.accept(get());
+	}
+
+	public T orElse(T other) { return isPresent() ? get() : other; }
+
+	// Revokes the value: every holder of this optional sees it absent from now on.
+	public void invalidate() {
+		supplier = null;
+		value = null;
+	}
 }

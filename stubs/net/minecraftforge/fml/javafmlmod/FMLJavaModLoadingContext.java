@@ -1,5 +1,14 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
 package net.minecraftforge.fml.javafmlmod;
 
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
 public class FMLJavaModLoadingContext {
+	private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+	private final IEventBus modBus = new EventBus();
+
+	public static FMLJavaModLoadingContext get() { return INSTANCE; }
+
+	public IEventBus getModEventBus() { return modBus; }
 }

@@ -2,4 +2,13 @@
 package net.minecraft.world.entity.item;
 
 public class ItemEntity extends net.minecraft.world.entity.Entity {
+	private final net.minecraft.world.item.ItemStack item;
+
+	public ItemEntity(net.minecraft.world.level.Level level, double x, double y, double z, net.minecraft.world.item.ItemStack item) {
+		super(null, level);
+		m_6034_(x, y, z);
+		this.item = item;
+	}
+
+	public net.minecraft.world.item.ItemStack m_32055_() { return item; } // getItem
 }

@@ -1,5 +1,21 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+
 public interface SimpleWaterloggedBlock {
+	default boolean m_6044_(BlockGetter level, BlockPos pos, BlockState state, Fluid fluid) { return fluid == Fluids.f_76193_; } // canPlaceLiquid
+	default boolean m_7361_(LevelAccessor level, BlockPos pos, BlockState state, FluidState fluid) { // placeLiquid
+		if (state.m_61143_(BlockStateProperties.f_61362_) || fluid.m_76152_() != Fluids.f_76193_)
+			return false;
+		level.m_7731_(pos, state.m_61124_(BlockStateProperties.f_61362_, true), 3);
+		return true;
+	}
 }

@@ -2,4 +2,8 @@
 package net.minecraft.world.level.material;
 
 public abstract class Fluid {
+	private final FluidState defaultState = new FluidState(this, false);
+
+	public FluidState m_76145_() { return defaultState; } // defaultFluidState
+	public int m_6718_(net.minecraft.world.level.LevelAccessor level) { return 5; } // getTickDelay
 }

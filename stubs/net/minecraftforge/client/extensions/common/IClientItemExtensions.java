@@ -2,4 +2,5 @@
 package net.minecraftforge.client.extensions.common;
 
 public interface IClientItemExtensions {
+	default net.minecraft.client.model.HumanoidModel<?> getHumanoidArmorModel(net.minecraft.world.entity.LivingEntity living, net.minecraft.world.item.ItemStack stack, net.minecraft.world.entity.EquipmentSlot slot, net.minecraft.client.model.HumanoidModel<?> original) { return original; }
 }

@@ -2,4 +2,9 @@
 package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
+	public final float growX, growY, growZ;
+
+	public CubeDeformation(float grow) {
+		this.growX = grow; this.growY = grow; this.growZ = grow;
+	}
 }

@@ -2,4 +2,6 @@
 package net.minecraft.world.level.storage.loot;
 
 public class LootParams {
+	public static class Builder {
+	}
 }

@@ -1,5 +1,13 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.List;
+
 public abstract class Property<T extends Comparable<T>> {
+	public final String name;
+	public final List<T> values;
+
+	protected Property(String name, List<T> values) { this.name = name; this.values = values; }
+	public String m_61708_() { return name; } // getName
+	public List<T> m_6908_() { return values; } // getPossibleValues
 }

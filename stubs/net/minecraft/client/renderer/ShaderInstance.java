@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+}

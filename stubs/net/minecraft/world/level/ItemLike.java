@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): only the members this mod calls.
+package net.minecraft.world.level;
+
+public interface ItemLike {
+	net.minecraft.world.item.Item m_5456_(); // asItem
+}
