@@ -17,14 +17,12 @@ public class CompoundTag implements Tag {
 	public boolean m_128441_(String key) { return tags.containsKey(key); } // contains
 	public void m_128473_(String key) { tags.remove(key); } // remove
 	public boolean m_128456_() { return tags.isEmpty(); } // isEmpty
-	public Set<String> m_128431_() { return tags.keySet(); } // getAllKeys
 	public void m_128405_(String key, int v) { tags.put(key, v); } // putInt
 	public void m_128344_(String key, byte v) { tags.put(key, v); } // putByte
 	public byte m_128445_(String key) { return (byte) num(key); } // getByte
 	public ListTag m_128437_(String key, int type) { return tags.get(key) instanceof ListTag l ? l : new ListTag(); } // getList (the element type is not checked)
 	public int m_128451_(String key) { return (int) num(key); } // getInt
 	public void m_128356_(String key, long v) { tags.put(key, v); } // putLong
-	public long m_128454_(String key) { return tags.get(key) instanceof Number n ? n.longValue() : 0; } // getLong
 	public void m_128350_(String key, float v) { tags.put(key, v); } // putFloat
 	public float m_128457_(String key) { return (float) num(key); } // getFloat
 	public void m_128347_(String key, double v) { tags.put(key, v); } // putDouble

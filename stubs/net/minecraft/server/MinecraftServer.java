@@ -37,7 +37,6 @@ public class MinecraftServer {
 
 	public ServerLevel m_129783_() { return overworld; } // overworld
 	public ServerLevel m_129880_(ResourceKey<Level> key) { return key == Level.f_46428_ ? overworld : null; } // getLevel
-	public Iterable<ServerLevel> m_129785_() { return List.of(overworld); } // getAllLevels
 	public int m_129921_() { return tickCount; } // getTickCount
 	public Commands m_129892_() { return commands; } // getCommands
 	public void execute(Runnable task) { task.run(); } // on the server thread, outside a task: runs at once

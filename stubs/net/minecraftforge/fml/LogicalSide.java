@@ -6,5 +6,4 @@ public enum LogicalSide {
 
 	public boolean isServer() { return this == SERVER; }
 
-	public boolean isClient() { return this == CLIENT; }
 }

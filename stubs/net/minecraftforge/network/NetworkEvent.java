@@ -24,6 +24,5 @@ public class NetworkEvent extends net.minecraftforge.eventbus.api.Event {
 
 		public void setPacketHandled(boolean handled) { packetHandled = handled; }
 
-		public boolean getPacketHandled() { return packetHandled; }
 	}
 }

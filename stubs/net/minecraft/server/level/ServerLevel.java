@@ -14,7 +14,6 @@ public class ServerLevel extends net.minecraft.world.level.Level {
 	@Override
 	public net.minecraft.server.MinecraftServer m_7654_() { return server; } // getServer
 	public net.minecraft.world.level.storage.DimensionDataStorage m_8895_() { return dataStorage; } // getDataStorage
-	public net.minecraft.world.entity.Entity m_8791_(java.util.UUID uuid) { return entities.stream().filter(e -> e.m_20148_().equals(uuid)).findFirst().orElse(null); } // getEntity
 
 	@Override
 	public java.util.List<ServerPlayer> m_6907_() { return m_8795_(p -> true); } // players

@@ -22,9 +22,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	}
 	public void m_9230_() { f_36096_ = f_36095_; } // doCloseContainer
 
-	public net.minecraft.server.MinecraftServer m_20194_() { return m_9236_().m_7654_(); } // getServer
 	public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); } // serverLevel
-	public int m_8088_() { return permissionLevel; } // getPermissionLevel
 	public net.minecraft.commands.CommandSourceStack m_20203_() { return new net.minecraft.commands.CommandSourceStack(this, m_284548_(), permissionLevel); } // createCommandSourceStack
 	/** Sounds played to this player alone. */
 	public final java.util.List<net.minecraft.world.level.Level.Sound> notifySounds = new java.util.ArrayList<>();

@@ -58,9 +58,7 @@ public abstract class Entity implements ICapabilityProvider {
 	}
 
 	public Level m_9236_() { return level; } // level
-	public void setLevel(Level level) { this.level = level; } // host: dimension change
 	public EntityType<?> m_6095_() { return type; } // getType
-	public int m_19879_() { return id; } // getId
 	public UUID m_20148_() { return uuid; } // getUUID
 	public String m_20149_() { return uuid.toString(); } // getStringUUID
 	public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
@@ -72,7 +70,6 @@ public abstract class Entity implements ICapabilityProvider {
 	public Vec3 m_20182_() { return new Vec3(x, y, z); } // position
 	public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); } // blockPosition
 	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPos
-	public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); } // setPos
 	public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); } // moveTo
 	public float m_146908_() { return yRot; } // getYRot
 	public Direction m_6350_() { // getDirection: the horizontal facing of the yaw
@@ -107,7 +104,6 @@ public abstract class Entity implements ICapabilityProvider {
 	public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); } // setDeltaMovement
 	public AABB m_20191_() { return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2); } // getBoundingBox
 	public double m_20275_(double x, double y, double z) { double a = this.x - x, b = this.y - y, c = this.z - z; return a * a + b * b + c * c; } // distanceToSqr
-	public float m_20270_(Entity e) { return (float) Math.sqrt(m_20275_(e.x, e.y, e.z)); } // distanceTo
 	public boolean m_6144_() { return shiftKeyDown; } // isShiftKeyDown
 	public void m_20260_(boolean b) { shiftKeyDown = b; } // setShiftKeyDown
 	public boolean m_20096_() { return onGround; } // onGround

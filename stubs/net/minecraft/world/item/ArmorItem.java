@@ -12,8 +12,6 @@ public class ArmorItem extends Item {
 	}
 
 	public ArmorMaterial m_40401_() { return f_40350_; } // getMaterial
-	public Type m_266204_() { return f_265916_; } // getType
-	public net.minecraft.world.entity.EquipmentSlot m_40402_() { return f_265916_.m_266308_(); } // getEquipmentSlot
 
 	public enum Type {
 		HELMET(net.minecraft.world.entity.EquipmentSlot.HEAD), CHESTPLATE(net.minecraft.world.entity.EquipmentSlot.CHEST), LEGGINGS(net.minecraft.world.entity.EquipmentSlot.LEGS), BOOTS(net.minecraft.world.entity.EquipmentSlot.FEET);

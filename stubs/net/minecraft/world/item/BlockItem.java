@@ -16,7 +16,6 @@ public class BlockItem extends Item {
 		block.item = this;
 	}
 
-	public Block m_40614_() { return block; } // getBlock
 
 	@Override
 	public InteractionResult m_6225_(UseOnContext context) { // useOn -> place

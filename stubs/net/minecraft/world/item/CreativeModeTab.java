@@ -20,8 +20,6 @@ public class CreativeModeTab {
 	}
 
 	public static Builder builder() { return new Builder(); }
-	public Component m_40786_() { return displayName; } // getDisplayName
-	public ItemStack m_40787_() { return iconGenerator.get(); } // getIconItem
 	public List<ItemStack> m_260957_() { return displayItems; } // getDisplayItems
 
 	public void m_269498_(ItemDisplayParameters params) { // buildContents

@@ -57,7 +57,6 @@ public abstract class Level implements LevelAccessor {
 	public void m_254849_(net.minecraft.world.entity.Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) { m_255391_(source, x, y, z, power, false, interaction); } // explode
 	public void m_6263_(net.minecraft.world.entity.player.Player except, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) { sounds.add(new Sound(except, x, y, z, sound, source, volume, pitch)); } // playSound
 	public void m_5594_(net.minecraft.world.entity.player.Player except, BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) { m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch); } // playSound
-	public void m_7106_(net.minecraft.core.particles.ParticleOptions type, double x, double y, double z, double dx, double dy, double dz) { particles.add(new Particle(type, x, y, z, 1, dx, dy, dz, 0)); } // addParticle
 
 	public boolean m_7967_(net.minecraft.world.entity.Entity entity) { // addFreshEntity
 		entities.add(entity);
@@ -79,7 +78,6 @@ public abstract class Level implements LevelAccessor {
 			if (best == null || e.m_20275_(x, y, z) < best.m_20275_(x, y, z)) best = e;
 		return best;
 	}
-	public <T extends net.minecraft.world.entity.Entity> List<T> m_45976_(Class<T> type, net.minecraft.world.phys.AABB box) { return m_6443_(type, box, e -> true); } // getEntitiesOfClass
 	/** Scheduled block/fluid ticks: what (Block or Fluid), where, game time due. */
 	public record ScheduledTick(BlockPos pos, Object type, long due) {}
 	public final List<ScheduledTick> scheduledTicks = new ArrayList<>();

@@ -6,6 +6,5 @@ public class InputEvent extends net.minecraftforge.eventbus.api.Event {
 		private final int key, scanCode, action, modifiers;
 		public Key(int key, int scanCode, int action, int modifiers) { this.key = key; this.scanCode = scanCode; this.action = action; this.modifiers = modifiers; }
 		public int getKey() { return key; }
-		public int getAction() { return action; }
 	}
 }

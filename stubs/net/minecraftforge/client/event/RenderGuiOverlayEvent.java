@@ -16,7 +16,6 @@ public class RenderGuiOverlayEvent extends net.minecraftforge.eventbus.api.Event
 
 	public com.mojang.blaze3d.platform.Window getWindow() { return window; }
 	public net.minecraft.client.gui.GuiGraphics getGuiGraphics() { return guiGraphics; }
-	public float getPartialTick() { return partialTick; }
 	public net.minecraftforge.client.gui.overlay.NamedGuiOverlay getOverlay() { return overlay; }
 
 	public static class Post extends RenderGuiOverlayEvent {

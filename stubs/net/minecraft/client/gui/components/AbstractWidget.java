@@ -11,15 +11,12 @@ public abstract class AbstractWidget {
 
 	public AbstractWidget(int x, int y, int width, int height, Component message) { this.x = x; this.y = y; this.f_93618_ = width; this.f_93619_ = height; this.message = message; }
 
-	public int m_252754_() { return x; } // getX
 
-	public int m_252907_() { return y; } // getY
 
 	public Component m_6035_() { return message; } // getMessage
 
 	public boolean m_93696_() { return focused; } // isFocused
 
-	public void m_93692_(boolean focused) { this.focused = focused; } // setFocused
 
 	public boolean m_7933_(int key, int scanCode, int modifiers) { return false; } // keyPressed
 

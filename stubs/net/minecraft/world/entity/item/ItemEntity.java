@@ -10,5 +10,4 @@ public class ItemEntity extends net.minecraft.world.entity.Entity {
 		this.item = item;
 	}
 
-	public net.minecraft.world.item.ItemStack m_32055_() { return item; } // getItem
 }

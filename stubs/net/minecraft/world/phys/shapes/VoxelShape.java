@@ -8,6 +8,5 @@ public class VoxelShape {
 		this.minX = minX; this.minY = minY; this.minZ = minZ; this.maxX = maxX; this.maxY = maxY; this.maxZ = maxZ;
 	}
 
-	public boolean m_83281_() { return minX >= maxX || minY >= maxY || minZ >= maxZ; } // isEmpty
 	public boolean isFullBlock() { return minX == 0 && minY == 0 && minZ == 0 && maxX == 1 && maxY == 1 && maxZ == 1; }
 }

@@ -33,7 +33,6 @@ public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEv
 
 		public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); this.endConquered = endConquered; }
 
-		public boolean isEndConquered() { return endConquered; }
 	}
 
 	public static class PlayerChangedDimensionEvent extends PlayerEvent {

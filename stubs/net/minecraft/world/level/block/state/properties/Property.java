@@ -8,6 +8,4 @@ public abstract class Property<T extends Comparable<T>> {
 	public final List<T> values;
 
 	protected Property(String name, List<T> values) { this.name = name; this.values = values; }
-	public String m_61708_() { return name; } // getName
-	public List<T> m_6908_() { return values; } // getPossibleValues
 }
