@@ -1,11 +1,12 @@
 package bramedor;
 
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
 
-public class RadiationProvider implements ICapabilityProvider {
+public class RadiationProvider implements ICapabilitySerializable<CompoundTag> {
 
     private final RadiationCapability backend = new RadiationCapability();
     /**
@@ -19,5 +20,15 @@ public class RadiationProvider implements ICapabilityProvider {
         return cap == RadiationCapability.INSTANCE
                 ? optional.cast()
                 : LazyOptional.empty();
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        return backend.serializeNBT();
+    }
+
+    @Override
+    public void deserializeNBT(CompoundTag nbt) {
+        backend.deserializeNBT(nbt);
     }
 }

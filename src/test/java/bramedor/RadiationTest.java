@@ -90,6 +90,16 @@ class RadiationTest {
 	}
 
 	@Test
+	void gatheredRadiationSurvivesASaveAndRelog() {
+		radiation(true);
+		player.m_6034_(0, 100, 0);
+		StandIn.tick(10);
+		assertEquals(110, rad().getRadiation());
+		player = StandIn.reload();
+		assertEquals(110, rad().getRadiation());
+	}
+
+	@Test
 	void filteredMaskBlocksGainAndSpendsFiltersEvery120Ticks() {
 		radiation(true);
 		player.m_6034_(0, 100, 0);
