@@ -158,6 +158,7 @@ class ArtilleryTest {
 		StandIn.tick(1);
 		LocalPlayer client = StandIn.client();
 		client.m_21120_(InteractionHand.MAIN_HAND).m_41682_(mc.f_91073_, client, InteractionHand.MAIN_HAND);
+		StandIn.tick(5); // held
 		assertEquals(70 * 0.15, mc.f_91063_.fov(1), 1e-4);
 		assertEquals(List.of("ПОЗИЦИЯ: 0, 64, 0", "НАПРАВЛЕНИЕ: Ю (South)", "ЦЕЛЬ: X:0 Y:65 Z:10 (9.6m)", "БЛОК: block.military_equipment.laptop", "ZOOM: x6.0"),
 				mc.renderGui().strings);

@@ -53,18 +53,25 @@ class ExplosivesTest {
 
 	int count(Item item) { return player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == item).mapToInt(ItemStack::m_41613_).sum(); }
 
+	static BlockHitResult top(BlockPos pos) { return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false); }
+
 	InteractionResult useOn(ItemStack stack, BlockPos pos) {
 		player.m_21008_(InteractionHand.MAIN_HAND, stack);
-		return stack.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false)));
+		return stack.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, top(pos)));
+	}
+
+	/** The host's right-click on the top of the block at pos, holding stack. */
+	InteractionResult rightClick(ItemStack stack, BlockPos pos) {
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		return player.f_8941_.m_7179_(player, level, stack, InteractionHand.MAIN_HAND, top(pos));
 	}
 
 	/** A mine placed from its item on bedrock, then buried with the sapper shovel. */
 	BlockPos buriedMine(int x) {
 		BlockPos ground = new BlockPos(x, 63, 0), pos = new BlockPos(x, 64, 0);
 		level.m_46597_(ground, Blocks.f_50752_.m_49966_());
-		assertEquals(InteractionResult.CONSUME, useOn(new ItemStack(item("mine")), ground));
-		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item("saperka")));
-		level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null);
+		assertEquals(InteractionResult.CONSUME, rightClick(new ItemStack(item("mine")), ground));
+		rightClick(new ItemStack(item("saperka")), pos);
 		return pos;
 	}
 
@@ -122,15 +129,13 @@ class ExplosivesTest {
 	void sapperShovelBuriesAMine() {
 		BlockPos ground = new BlockPos(0, 63, 0), pos = new BlockPos(0, 64, 0);
 		level.m_46597_(ground, Blocks.f_50752_.m_49966_());
-		useOn(new ItemStack(item("mine")), ground);
+		rightClick(new ItemStack(item("mine")), ground);
 		assertSame(block("mine"), level.m_8055_(pos).m_60734_());
 
-		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item("kon")));
-		assertEquals(InteractionResult.PASS, block("mine").m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null));
+		assertEquals(InteractionResult.PASS, rightClick(new ItemStack(item("kon")), pos));
 		assertSame(block("mine"), level.m_8055_(pos).m_60734_());
 
-		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item("saperka")));
-		block("mine").m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null);
+		rightClick(new ItemStack(item("saperka")), pos);
 		assertSame(block("buried_mine"), level.m_8055_(pos).m_60734_());
 		assertEquals("§aMина закопана!", last(player.actionBar));
 	}

@@ -29,9 +29,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandIn;
@@ -57,12 +55,9 @@ class LaptopTest {
 	void openLaptop() {
 		BlockPos ground = pos.m_7495_();
 		StandIn.level.m_46597_(ground, Blocks.f_50752_.m_49966_());
-		ItemStack laptop = new ItemStack(item("laptop"));
-		player.m_21008_(InteractionHand.MAIN_HAND, laptop);
-		BlockHitResult hit = new BlockHitResult(new Vec3(3.5, 64, 4.5), Direction.UP, ground, false);
-		laptop.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
-		BlockState state = StandIn.level.m_8055_(pos);
-		state.m_60734_().m_6227_(state, StandIn.level, pos, player, InteractionHand.MAIN_HAND, hit);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item("laptop")));
+		player.f_8941_.m_7179_(player, StandIn.level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(3.5, 64, 4.5), Direction.UP, ground, false));
+		player.f_8941_.m_7179_(player, StandIn.level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(3.5, 64.5, 4.5), Direction.UP, pos, false));
 	}
 
 	void press(int button) { ((Button) mc.f_91080_.m_6702_().get(button)).m_5691_(); }

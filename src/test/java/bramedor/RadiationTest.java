@@ -23,7 +23,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandIn;
@@ -172,7 +171,7 @@ class RadiationTest {
 		rightClick();
 		assertTrue(BrameDorModVariables.MapVariables.get(StandIn.level).radiationEnabled);
 		assertEquals("§c§l⚠ Радиация: §4§lВКЛЮЧЕНА", last(player.messages));
-		player.m_21205_().m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, new BlockPos(0, 60, 0), false)));
+		player.f_8941_.m_7179_(player, StandIn.level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, new BlockPos(0, 60, 0), false));
 		assertFalse(BrameDorModVariables.MapVariables.get(StandIn.level).radiationEnabled);
 		assertEquals("§a§l✓ Радиация: §2§lВЫКЛЮЧЕНА", last(player.messages));
 	}

@@ -27,8 +27,11 @@ public class Minecraft {
 		f_91074_.m_7678_(p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_());
 		f_91074_.m_21153_(p.m_21223_());
 		f_91074_.m_20260_(p.m_6144_());
-		for (int i = 0; i < p.m_150109_().m_6643_(); i++)
-			f_91074_.m_150109_().m_6836_(i, p.m_150109_().m_8020_(i).m_41777_());
+		for (int i = 0; i < p.m_150109_().m_6643_(); i++) { // a client stack that still matches the server's (item, count, damage, tag) is left alone
+			net.minecraft.world.item.ItemStack s = p.m_150109_().m_8020_(i);
+			if (!s.m_41739_(new net.minecraft.nbt.CompoundTag()).equals(f_91074_.m_150109_().m_8020_(i).m_41739_(new net.minecraft.nbt.CompoundTag())))
+				f_91074_.m_150109_().m_6836_(i, s.m_41777_());
+		}
 		f_91074_.m_150109_().f_35977_ = p.m_150109_().f_35977_;
 		f_91074_.f_20945_.clear();
 		p.f_20945_.forEach((k, e) -> f_91074_.f_20945_.put(k, new net.minecraft.world.effect.MobEffectInstance(e.effect, e.duration, e.amplifier)));
