@@ -5,8 +5,6 @@ public class ResourceLocation {
 	private final String namespace, path;
 	public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
 	public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
-	public static ResourceLocation parse(String id) { return new ResourceLocation(id); }
-	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
 	public String m_135827_() { return namespace; } // getNamespace
 	public String m_135815_() { return path; } // getPath
 	@Override public String toString() { return namespace + ":" + path; }

@@ -287,7 +287,7 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
         if (world.f_46443_) return;
 
         SoundEvent mineSound = ForgeRegistries.SOUND_EVENTS.getValue(
-                ResourceLocation.fromNamespaceAndPath("military_equipment", "mine")
+                new ResourceLocation("military_equipment", "mine")
         );
         if (mineSound != null) {
             world.m_5594_(null, pos, mineSound, SoundSource.BLOCKS, 2.0F, 1.0F);

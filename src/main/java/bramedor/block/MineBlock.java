@@ -51,7 +51,7 @@ public class MineBlock extends Block {
         if (itemstack.m_41720_() instanceof SaperkaItem) {
             if (!world.f_46443_) {
                 Block buriedMine = ForgeRegistries.BLOCKS.getValue(
-                        ResourceLocation.fromNamespaceAndPath("military_equipment", "buried_mine")
+                        new ResourceLocation("military_equipment", "buried_mine")
                 );
 
                 // Looked up by registry name; does nothing if that block is missing or resolves to

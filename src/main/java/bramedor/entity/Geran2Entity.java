@@ -47,13 +47,13 @@ public class Geran2Entity extends PathfinderMob {
     private static final double DIVE_START_DISTANCE = 80.0;
 
     private static final SoundEvent SHAHED_SOUND_LONG =
-            SoundEvent.m_262824_(ResourceLocation.parse("military_equipment:shahed5"));
+            SoundEvent.m_262824_(new ResourceLocation("military_equipment:shahed5"));
 
     private static final SoundEvent SHAHED_SOUND_SHORT =
-            SoundEvent.m_262824_(ResourceLocation.parse("military_equipment:shahed1"));
+            SoundEvent.m_262824_(new ResourceLocation("military_equipment:shahed1"));
 
     private static final SoundEvent EXPLOSION_SOUND = SoundEvent
-            .m_262824_(ResourceLocation.parse("military_equipment:explo"));
+            .m_262824_(new ResourceLocation("military_equipment:explo"));
 
     private UUID ownerUUID;
     private BlockPos targetPos;

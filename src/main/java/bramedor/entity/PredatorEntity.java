@@ -43,9 +43,9 @@ public class PredatorEntity extends PathfinderMob {
     private static final float BOOST_SPEED = 7.0F;
     private static final float EXPLOSION_POWER = 10.0F;
     private static final int CHUNK_LOAD_RADIUS = 5;
-    private static final SoundEvent ENGINE_SOUND = SoundEvent.m_262824_(ResourceLocation.parse("military_equipment:racetafly"));
+    private static final SoundEvent ENGINE_SOUND = SoundEvent.m_262824_(new ResourceLocation("military_equipment:racetafly"));
 
-    private static final SoundEvent EXPLOSION_SOUND = SoundEvent.m_262824_(ResourceLocation.parse("military_equipment:racetaatac"));
+    private static final SoundEvent EXPLOSION_SOUND = SoundEvent.m_262824_(new ResourceLocation("military_equipment:racetaatac"));
 
     private UUID ownerUUID;
     private UUID controllerUUID;

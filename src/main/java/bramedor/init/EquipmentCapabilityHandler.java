@@ -33,7 +33,7 @@ public class EquipmentCapabilityHandler {
         // being added under the same key if the event fires again for an entity that already has
         // it.
         if (event.getObject() instanceof Player && !event.getObject().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).isPresent())
-            event.addCapability(ResourceLocation.fromNamespaceAndPath("military_equipment", "equipment"), new PlayerEquipmentProvider());
+            event.addCapability(new ResourceLocation("military_equipment", "equipment"), new PlayerEquipmentProvider());
     }
 
     @SubscribeEvent

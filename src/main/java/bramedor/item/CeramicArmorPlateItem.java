@@ -28,7 +28,7 @@ public class CeramicArmorPlateItem extends Item {
 	
 	public static final int MAX_DURABILITY = 30; // 30 единиц
 	public static final double PROTECTION = 0.7; // 70%
-	private static final SoundEvent EQUIP_SOUND = SoundEvent.m_262824_(ResourceLocation.parse("military_equipment:plitanad"));
+	private static final SoundEvent EQUIP_SOUND = SoundEvent.m_262824_(new ResourceLocation("military_equipment:plitanad"));
 
 	public CeramicArmorPlateItem() {
 		super(new Item.Properties()

@@ -81,7 +81,7 @@ public class SledgehammerItem extends Item {
 			// Uses the mod's sound if it is registered, and falls back to a vanilla sound
 			// otherwise.
 			SoundEvent breakSound = ForgeRegistries.SOUND_EVENTS.getValue(
-					ResourceLocation.fromNamespaceAndPath("military_equipment", "kuvaldabreak"));
+					new ResourceLocation("military_equipment", "kuvaldabreak"));
 			if (breakSound != null) {
 				level.m_5594_(null, pos, breakSound, SoundSource.BLOCKS, 1.0f, 1.0f);
 			} else {
@@ -122,7 +122,7 @@ public class SledgehammerItem extends Item {
 				player.m_36335_().m_41524_(this, ATTACK_COOLDOWN_TICKS);
 
 				SoundEvent hitSound = ForgeRegistries.SOUND_EVENTS.getValue(
-						ResourceLocation.fromNamespaceAndPath("military_equipment", "kuvaldabreak"));
+						new ResourceLocation("military_equipment", "kuvaldabreak"));
 				if (hitSound != null) {
 					player.m_9236_().m_5594_(null, player.m_20183_(), hitSound, SoundSource.PLAYERS, 1.0f, 1.0f);
 				} else {

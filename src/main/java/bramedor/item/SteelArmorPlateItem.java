@@ -35,7 +35,7 @@ public class SteelArmorPlateItem extends Item {
 	 * Created from the id directly rather than looked up in the registry.
 	 */
 	private static final SoundEvent EQUIP_SOUND = SoundEvent.m_262824_(
-			ResourceLocation.parse("military_equipment:plitanad")
+			new ResourceLocation("military_equipment:plitanad")
 	);
 
 	public SteelArmorPlateItem() {

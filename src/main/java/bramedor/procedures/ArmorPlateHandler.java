@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ArmorPlateHandler {
 
 	private static final SoundEvent PLATE_HIT_SOUND = SoundEvent.m_262824_(
-		ResourceLocation.parse("military_equipment:plitaata")
+		new ResourceLocation("military_equipment:plitaata")
 	);
 
 	@SubscribeEvent

@@ -202,7 +202,7 @@ public class FdfProcedure {
 	 */
 	private static void returnArtilleryItem(Player player) {
 		ItemStack returnStack = new ItemStack(
-				ForgeRegistries.ITEMS.getValue(ResourceLocation.parse("military_equipment:artillery")));
+				ForgeRegistries.ITEMS.getValue(new ResourceLocation("military_equipment:artillery")));
 		if (!returnStack.m_41619_()) {
 			if (!player.m_150109_().m_36054_(returnStack)) {
 				player.m_36176_(returnStack, false);

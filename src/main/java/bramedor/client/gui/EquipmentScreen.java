@@ -14,7 +14,7 @@ import net.minecraft.world.entity.player.Inventory;
  * Screen of the equipment menu: the four equipment slots above the player's inventory.
  */
 public class EquipmentScreen extends AbstractContainerScreen<EquipmentMenu> {
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/equipment.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/equipment.png");
 
 	public EquipmentScreen(EquipmentMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text);

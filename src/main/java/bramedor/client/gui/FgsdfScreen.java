@@ -25,7 +25,7 @@ public class FgsdfScreen extends AbstractContainerScreen<FgsdfMenu> implements B
 	public void updateMenuState(int elementType, String name, Object elementState) {
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/fgsdf.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/fgsdf.png");
 
 	@Override
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {

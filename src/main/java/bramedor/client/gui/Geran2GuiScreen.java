@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
 public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
 
     private static final ResourceLocation texture =
-            ResourceLocation.parse("military_equipment:textures/screens/geran2_gui.png");
+            new ResourceLocation("military_equipment:textures/screens/geran2_gui.png");
 
     private final Level world;
     private final int x;

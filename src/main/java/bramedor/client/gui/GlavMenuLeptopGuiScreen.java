@@ -50,7 +50,7 @@ public class GlavMenuLeptopGuiScreen extends AbstractContainerScreen<GlavMenuLep
 		this.menuStateUpdateActive = false;
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/glav_menu_leptop_gui.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/glav_menu_leptop_gui.png");
 
 	@Override
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
@@ -67,7 +67,7 @@ public class GlavMenuLeptopGuiScreen extends AbstractContainerScreen<GlavMenuLep
 		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
 		// The overlay is larger than the panel. Starting 102 left and 38 above, 400x266 reaches
 		// 400-102-176 = 122 px past the right edge and 266-38-166 = 62 px past the bottom.
-		guiGraphics.m_280163_(ResourceLocation.parse("military_equipment:textures/screens/chatgpt_image_30_ianv__2026_gh__15_42_49-no-bg-preview_carve.photos_1.png"), this.f_97735_ - 102, this.f_97736_ - 38, 0, 0, 400, 266, 400, 266);
+		guiGraphics.m_280163_(new ResourceLocation("military_equipment:textures/screens/chatgpt_image_30_ianv__2026_gh__15_42_49-no-bg-preview_carve.photos_1.png"), this.f_97735_ - 102, this.f_97736_ - 38, 0, 0, 400, 266, 400, 266);
 		RenderSystem.disableBlend();
 	}
 
@@ -87,7 +87,7 @@ public class GlavMenuLeptopGuiScreen extends AbstractContainerScreen<GlavMenuLep
 	@Override
 	public void m_7856_() {
 		super.m_7856_();
-		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ - 30, this.f_97736_ + 5, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ - 30, this.f_97736_ + 5, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			// The id passed here must match the index the message handler expects. The handler
@@ -96,14 +96,14 @@ public class GlavMenuLeptopGuiScreen extends AbstractContainerScreen<GlavMenuLep
 			GlavMenuLeptopGuiButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka);
-		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ - 34, this.f_97736_ + 51, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ - 34, this.f_97736_ + 51, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new GlavMenuLeptopGuiButtonMessage(1, x, y, z));
 			GlavMenuLeptopGuiButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka1);
-		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 212, this.f_97736_ + 124, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 212, this.f_97736_ + 124, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new GlavMenuLeptopGuiButtonMessage(2, x, y, z));

@@ -55,7 +55,7 @@ public class LeptopGuiScreen extends AbstractContainerScreen<LeptopGuiMenu> impl
 		this.menuStateUpdateActive = false;
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/leptop_gui.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/leptop_gui.png");
 
 	@Override
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
@@ -72,7 +72,7 @@ public class LeptopGuiScreen extends AbstractContainerScreen<LeptopGuiMenu> impl
 		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
 		// The overlay is 397x266 drawn from 102 left and 38 above the panel, so it extends
 		// 397-102-176 = 119 px right and 62 px below the panel.
-		guiGraphics.m_280163_(ResourceLocation.parse("military_equipment:textures/screens/flash.png"), this.f_97735_ - 102, this.f_97736_ - 38, 0, 0, 397, 266, 397, 266);
+		guiGraphics.m_280163_(new ResourceLocation("military_equipment:textures/screens/flash.png"), this.f_97735_ - 102, this.f_97736_ - 38, 0, 0, 397, 266, 397, 266);
 		RenderSystem.disableBlend();
 	}
 
@@ -92,7 +92,7 @@ public class LeptopGuiScreen extends AbstractContainerScreen<LeptopGuiMenu> impl
 	@Override
 	public void m_7856_() {
 		super.m_7856_();
-		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ + 156, this.f_97736_ - 7, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ + 156, this.f_97736_ - 7, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			// Button 0 sends id 0. Each later button's id equals its field suffix, from 1 to 7,
@@ -101,42 +101,42 @@ public class LeptopGuiScreen extends AbstractContainerScreen<LeptopGuiMenu> impl
 			LeptopGuiButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka);
-		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ + 43, this.f_97736_ + 85, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ + 43, this.f_97736_ + 85, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(1, x, y, z));
 			LeptopGuiButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka1);
-		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 63, this.f_97736_ + 85, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 63, this.f_97736_ + 85, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(2, x, y, z));
 			LeptopGuiButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka2);
-		this.imagebutton_knopka_nevidimka3 = new ImageButton(this.f_97735_ + 100, this.f_97736_ + 85, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka3.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka3 = new ImageButton(this.f_97735_ + 100, this.f_97736_ + 85, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka3.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(3, x, y, z));
 			LeptopGuiButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka3);
-		this.imagebutton_knopka_nevidimka4 = new ImageButton(this.f_97735_ + 120, this.f_97736_ + 86, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka4.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka4 = new ImageButton(this.f_97735_ + 120, this.f_97736_ + 86, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka4.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(4, x, y, z));
 			LeptopGuiButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka4);
-		this.imagebutton_knopka_nevidimka5 = new ImageButton(this.f_97735_ + 147, this.f_97736_ + 25, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka5.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka5 = new ImageButton(this.f_97735_ + 147, this.f_97736_ + 25, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka5.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(5, x, y, z));
 			LeptopGuiButtonMessage.handleButtonAction(entity, 5, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka5);
-		this.imagebutton_knopka_nevidimka6 = new ImageButton(this.f_97735_ + 211, this.f_97736_ + 122, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka6.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka6 = new ImageButton(this.f_97735_ + 211, this.f_97736_ + 122, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka6.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(6, x, y, z));
@@ -144,7 +144,7 @@ public class LeptopGuiScreen extends AbstractContainerScreen<LeptopGuiMenu> impl
 		});
 		m_142416_(imagebutton_knopka_nevidimka6);
 		// This button sits 30 px left of the panel, touching its left edge (-30 + 30 = 0).
-		this.imagebutton_knopka_nevidimka7 = new ImageButton(this.f_97735_ - 30, this.f_97736_ + 6, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka7.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka7 = new ImageButton(this.f_97735_ - 30, this.f_97736_ + 6, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka7.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new LeptopGuiButtonMessage(7, x, y, z));

@@ -52,7 +52,7 @@ public class ShopGuiScreen extends AbstractContainerScreen<ShopGuiMenu> implemen
 		this.menuStateUpdateActive = false;
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/shop_gui.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/shop_gui.png");
 
 	@Override
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
@@ -69,7 +69,7 @@ public class ShopGuiScreen extends AbstractContainerScreen<ShopGuiMenu> implemen
 		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
 		// This overlay starts 101 px left rather than 102. At 397x266 it reaches 397-101-176 = 120
 		// px past the right edge and 62 px below the panel.
-		guiGraphics.m_280163_(ResourceLocation.parse("military_equipment:textures/screens/shopgui.png"), this.f_97735_ - 101, this.f_97736_ - 38, 0, 0, 397, 266, 397, 266);
+		guiGraphics.m_280163_(new ResourceLocation("military_equipment:textures/screens/shopgui.png"), this.f_97735_ - 101, this.f_97736_ - 38, 0, 0, 397, 266, 397, 266);
 		RenderSystem.disableBlend();
 	}
 
@@ -103,21 +103,21 @@ public class ShopGuiScreen extends AbstractContainerScreen<ShopGuiMenu> implemen
 		m_142416_(button_1);
 		// The image buttons use a 30x60 texture: the normal state is at the top and hover is 30 px
 		// below.
-		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ - 35, this.f_97736_ + 50, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ - 35, this.f_97736_ + 50, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new ShopGuiButtonMessage(1, x, y, z));
 			ShopGuiButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka);
-		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ + 211, this.f_97736_ - 17, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ + 211, this.f_97736_ - 17, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new ShopGuiButtonMessage(2, x, y, z));
 			ShopGuiButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		});
 		m_142416_(imagebutton_knopka_nevidimka1);
-		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 211, this.f_97736_ + 124, 30, 30, 0, 0, 30, ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
+		this.imagebutton_knopka_nevidimka2 = new ImageButton(this.f_97735_ + 211, this.f_97736_ + 124, 30, 30, 0, 0, 30, new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka2.png"), 30, 60, e -> {
 			int x = this.x;
 			int y = this.y;
 			BrameDorMod.PACKET_HANDLER.sendToServer(new ShopGuiButtonMessage(3, x, y, z));

@@ -57,7 +57,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 		menuStateUpdateActive = false;
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.parse("military_equipment:textures/screens/vf.png");
+	private static final ResourceLocation texture = new ResourceLocation("military_equipment:textures/screens/vf.png");
 
 	@Override
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
@@ -132,7 +132,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 		// The overlay is 400x266, much larger than the 176x166 frame, and is shifted 103 left and
 		// 51 up. Drawn second, it covers the base texture. Blending is on so its transparent parts
 		// show what lies beneath.
-		guiGraphics.m_280163_(ResourceLocation.parse("military_equipment:textures/screens/result_planh_1_1.png"),
+		guiGraphics.m_280163_(new ResourceLocation("military_equipment:textures/screens/result_planh_1_1.png"),
 				this.f_97735_ - 103, this.f_97736_ - 51, 0, 0, 400, 266, 400, 266);
 		RenderSystem.disableBlend();
 	}
@@ -217,7 +217,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 		// Close button: a 30x30 image taken from a 30x60 atlas. The second 30-pixel row is the
 		// hovered state.
 		imagebutton_knopka_nevidimka = new ImageButton(this.f_97735_ - 78, this.f_97736_ - 35, 30, 30, 0, 0, 30,
-				ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30,
+				new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka.png"), 30,
 				60, e -> {
 					int x = VfScreen.this.x;
 					int y = VfScreen.this.y;
@@ -229,7 +229,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 				});
 		this.m_142416_(imagebutton_knopka_nevidimka);
 		imagebutton_knopka_nevidimka1 = new ImageButton(this.f_97735_ + 220, this.f_97736_ + 162, 30, 30, 0, 0, 30,
-				ResourceLocation.parse("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30,
+				new ResourceLocation("military_equipment:textures/screens/atlas/imagebutton_knopka_nevidimka1.png"), 30,
 				60, e -> {
 					int x = VfScreen.this.x;
 					int y = VfScreen.this.y;

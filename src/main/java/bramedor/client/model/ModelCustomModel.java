@@ -26,7 +26,7 @@ public class ModelCustomModel<T extends Entity> extends EntityModel<T> {
 	 * step.
 	 */
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-			ResourceLocation.fromNamespaceAndPath("military_equipment",
+			new ResourceLocation("military_equipment",
 					"model_custom_model"),
 			"main");
 	public final ModelPart Head;

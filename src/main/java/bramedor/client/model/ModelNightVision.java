@@ -25,7 +25,7 @@ public class ModelNightVision<T extends Entity> extends EntityModel<T> {
 	 * wherever the layer is registered.
 	 */
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-			ResourceLocation.fromNamespaceAndPath("military_equipment",
+			new ResourceLocation("military_equipment",
 					"model_night_vision"),
 			"main");
 	public final ModelPart Head;

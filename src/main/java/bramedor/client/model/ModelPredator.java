@@ -20,7 +20,7 @@ import net.minecraft.world.entity.Entity;
  * to the flight direction.
  */
 public class ModelPredator<T extends Entity> extends EntityModel<T> {
-	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("military_equipment", "modelpredator"), "main");
+	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("military_equipment", "modelpredator"), "main");
 	public final ModelPart bone;
 
 	public ModelPredator(ModelPart root) {

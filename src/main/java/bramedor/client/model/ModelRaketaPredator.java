@@ -19,7 +19,7 @@ import net.minecraft.world.entity.Entity;
  * Placeholder body of the predator rocket (its art is missing): one long box along Y.
  */
 public class ModelRaketaPredator<T extends Entity> extends EntityModel<T> {
-	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("military_equipment", "modelraketapredator"), "main");
+	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("military_equipment", "modelraketapredator"), "main");
 	public final ModelPart bone;
 
 	public ModelRaketaPredator(ModelPart root) {

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.Entity;
 
 public class Modelarmor<T extends Entity> extends EntityModel<T> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-			ResourceLocation.fromNamespaceAndPath("military_equipment", "modelarmor"), "main");
+			new ResourceLocation("military_equipment", "modelarmor"), "main");
 	public final ModelPart Head;
 	public final ModelPart GASMASK;
 	public final ModelPart group;

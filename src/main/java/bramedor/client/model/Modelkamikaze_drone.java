@@ -21,7 +21,7 @@ import net.minecraft.world.entity.Entity;
  */
 public class Modelkamikaze_drone<T extends Entity> extends EntityModel<T> {
 	// This layer location should be baked with EntityRendererProvider.Context in the entity renderer and passed into this model's constructor
-	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("military_equipment", "modelkamikaze_drone"), "main");
+	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("military_equipment", "modelkamikaze_drone"), "main");
 	public final ModelPart bone;
 	public final ModelPart hexadecagon;
 

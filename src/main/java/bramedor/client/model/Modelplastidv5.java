@@ -21,7 +21,7 @@ import net.minecraft.world.entity.Entity;
  */
 public class Modelplastidv5<T extends Entity> extends EntityModel<T> {
 	// This layer location should be baked with EntityRendererProvider.Context in the entity renderer and passed into this model's constructor
-	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("military_equipment", "modelplastidv_5"), "main");
+	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("military_equipment", "modelplastidv_5"), "main");
 	public final ModelPart Body;
 	public final ModelPart bone;
 	public final ModelPart bone2;

@@ -22,9 +22,9 @@ import net.minecraftforge.fml.common.Mod;
 public class ThermalVisionHudOverlay {
 
     private static final ResourceLocation BATTERY_FULL = 
-        ResourceLocation.fromNamespaceAndPath("military_equipment", "textures/hud/battery_icon.png");
+        new ResourceLocation("military_equipment", "textures/hud/battery_icon.png");
     private static final ResourceLocation BATTERY_EMPTY =
-        ResourceLocation.fromNamespaceAndPath("military_equipment", "textures/hud/battery_empty.png");
+        new ResourceLocation("military_equipment", "textures/hud/battery_empty.png");
 
     /**
      * Runs after each GUI overlay layer renders, so both draws repeat once per layer in a frame

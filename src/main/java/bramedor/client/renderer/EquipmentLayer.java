@@ -180,7 +180,7 @@ public class EquipmentLayer<T extends LivingEntity, M extends EntityModel<T>> ex
 
         // For example, material "steel" in the LEGS slot becomes
         // "<namespace>:textures/models/armor/steel_layer_2.png".
-        net.minecraft.resources.ResourceLocation textureLocation = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(namespace,
+        net.minecraft.resources.ResourceLocation textureLocation = new net.minecraft.resources.ResourceLocation(namespace,
                 String.format("textures/models/armor/%s_layer_%d.png", path, layer));
 
         System.out.println("[Military Equipment] Final texture path: " + textureLocation);

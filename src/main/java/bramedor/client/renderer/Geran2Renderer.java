@@ -22,7 +22,7 @@ public class Geran2Renderer extends MobRenderer<Geran2Entity, Modelkamikaze_dron
 
     @Override
     public ResourceLocation m_5478_(Geran2Entity entity) {
-        return ResourceLocation.parse("military_equipment:textures/entities/kamikaze_dronetexture.png");
+        return new ResourceLocation("military_equipment:textures/entities/kamikaze_dronetexture.png");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PredatorRenderer extends MobRenderer<PredatorEntity, ModelPredator<
 
     @Override
     public ResourceLocation m_5478_(PredatorEntity entity) {
-        return ResourceLocation.parse("military_equipment:textures/entities/texturepredator.png");
+        return new ResourceLocation("military_equipment:textures/entities/texturepredator.png");
     }
 
     @Override

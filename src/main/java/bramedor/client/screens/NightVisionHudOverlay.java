@@ -25,9 +25,9 @@ import org.joml.Matrix4f;
 @Mod.EventBusSubscriber(modid = "military_equipment", value = Dist.CLIENT)
 public class NightVisionHudOverlay {
 
-    private static final ResourceLocation BATTERY_FULL = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation BATTERY_FULL = new ResourceLocation(
             "military_equipment", "textures/hud/battery_icon.png");
-    private static final ResourceLocation BATTERY_EMPTY = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation BATTERY_EMPTY = new ResourceLocation(
             "military_equipment", "textures/hud/battery_empty.png");
 
     @SubscribeEvent
