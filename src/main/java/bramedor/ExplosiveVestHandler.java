@@ -50,7 +50,8 @@ public class ExplosiveVestHandler {
 
     // Метод для запуска таймера взрыва
     public static void scheduleExplosion(Player player) {
-        // Starts or restarts an 80-tick countdown, about 4 seconds at 20 ticks per second; calling
+        // Starts or restarts a countdown of 80 player-tick events; they come in both phases of a
+        // tick, so it runs out after 40 ticks, the 2 seconds the detonator's tooltip gives. Calling
         // again before it runs out resets it to 80 rather than adding a second timer.
         SCHEDULED_EXPLOSIONS.put(player.m_20148_(), 80);
     }
@@ -88,8 +89,8 @@ public class ExplosiveVestHandler {
         if (chest.m_41619_() || chest.m_41720_() != BrameDorModItems.PLASTID_CHESTPLATE.get())
             return;
 
-        // The vest is cleared before the explosion so the restore handler does not put it back,
-        // since the player is in creative or the slot change comes from this method.
+        // The vest is cleared before the explosion; the restore handler does not put it back,
+        // since the player is in creative or already dead when it sees the change.
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         removeAllOf(player, BrameDorModItems.DETONATOR.get());
         level.m_254849_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -112,12 +113,15 @@ public class ExplosiveVestHandler {
         // Если жилет был и стал пустым -> восстанавливаем (если не креатив)
         if (!from.m_41619_() && from.m_41720_() instanceof PlastidItem.Chestplate
                 && to.m_41619_()
-                && !player.m_7500_()) {
+                && !player.m_7500_() && player.m_6084_()) {
             UUID id = player.m_20148_();
             // Skips while a restore for this player is already under way.
             if (!RESTORING.contains(id)) {
                 try {
                     RESTORING.add(id);
+                    // The vest taken out (into the inventory, the crafting grid or onto the
+                    // cursor) is taken back first, so putting it on again does not double it.
+                    player.m_150109_().m_36022_(s -> s.m_41720_() == from.m_41720_(), 1, player.f_36095_.m_39730_());
                     // Возвращаем прямо на слот
                     player.m_8061_(EquipmentSlot.CHEST, from.m_41777_());
                     player.m_5661_(Component.m_237113_("Жилет нельзя снять."), true);

@@ -200,6 +200,7 @@ class DroneTest {
 		assertEquals(Level.ExplosionInteraction.TNT, blast.interaction());
 		assertTrue(Math.abs(blast.x() - 400.5) < 3 && blast.y() < 67, blast.toString());
 		assertTrue(drone.m_213877_());
+		assertTrue(level.forcedChunks.isEmpty(), "chunks forced along the route are released");
 	}
 
 	@Test

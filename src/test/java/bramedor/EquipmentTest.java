@@ -146,6 +146,8 @@ class EquipmentTest {
 		player = StandIn.respawn(true);
 		assertSame(plate, equipment(player).getStackInSlot(3).m_41720_());
 		assertSame(plate, equipment(StandIn.client()).getStackInSlot(3).m_41720_());
+		player = StandIn.respawn(false); // back from the End
+		assertSame(plate, equipment(StandIn.client()).getStackInSlot(3).m_41720_());
 		player = StandIn.reload();
 		assertSame(plate, equipment(StandIn.client()).getStackInSlot(3).m_41720_());
 		StandIn.server.changeDimension(player);

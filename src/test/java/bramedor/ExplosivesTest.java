@@ -88,6 +88,13 @@ class ExplosivesTest {
 		assertEquals("Жилет нельзя снять.", last(player.actionBar));
 		assertEquals(1, count(item("detonator")));
 
+		ItemStack vest = player.m_6844_(EquipmentSlot.CHEST);
+		player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+		player.m_150109_().m_36054_(vest); // shift-clicked into the inventory: taken back, not doubled
+		StandIn.tick(2);
+		assertSame(item("plastid_chestplate"), player.m_6844_(EquipmentSlot.CHEST).m_41720_());
+		assertEquals(0, count(item("plastid_chestplate")));
+
 		player.m_150110_().f_35937_ = true; // creative: it comes off
 		player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
 		StandIn.tick(2);

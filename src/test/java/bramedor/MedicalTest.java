@@ -132,6 +132,11 @@ class MedicalTest {
 		StandIn.tick(20);
 		assertEquals(1, player.f_20945_.get(MobEffects.f_19597_).amplifier);
 		assertTrue(player.f_20945_.keySet().containsAll(List.of(MobEffects.f_19614_, MobEffects.f_19610_, MobEffects.f_19613_)));
+
+		bramedor.system.ToxicitySystem.addToxicity(player, 100); // the per-tick meter: organ failure at its maximum
+		StandIn.tick(1);
+		assertEquals(2, player.f_20945_.get(MobEffects.f_19613_).amplifier);
+		bramedor.system.ToxicitySystem.addToxicity(player, -100); // the meter is kept by UUID, which the next start's player shares
 	}
 
 	@Test

@@ -134,6 +134,7 @@ class PredatorTest {
 		assertEquals(2, level.explosions.size());
 		assertTrue(missile.m_20186_() > 100);
 		assertBackToThePlayer();
+		assertTrue(level.forcedChunks.isEmpty(), "chunks forced along the flight are released");
 	}
 
 	@Test

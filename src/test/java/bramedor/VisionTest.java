@@ -200,6 +200,11 @@ class VisionTest {
 		use();
 		StandIn.tick(1);
 		assertTrue(level.m_8055_(new BlockPos(4, 65, 0)).m_60795_(), "off: light removed");
+
+		use();
+		StandIn.tick(1);
+		StandIn.server.logout(player);
+		assertTrue(level.m_8055_(new BlockPos(4, 65, 0)).m_60795_(), "logged out: light removed");
 	}
 
 	@Test

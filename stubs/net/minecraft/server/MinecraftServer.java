@@ -70,9 +70,13 @@ public class MinecraftServer {
 	public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
 		ServerPlayer player = new ServerPlayer(overworld, old.name);
 		player.permissionLevel = old.permissionLevel;
-		if (!wasDeath) // restoreFrom: all of the player comes back from the End; after death only Forge's persisted data
-			player.m_20258_(old.m_20240_(new CompoundTag()));
-		else if (old.getPersistentData().m_128441_("PlayerPersisted"))
+		if (!wasDeath) { // restoreFrom: the player comes back from the End, but not its capabilities nor Forge data (mods copy them on Clone)
+			CompoundTag data = old.m_20240_(new CompoundTag());
+			data.m_128473_("ForgeCaps");
+			data.m_128473_("ForgeData");
+			player.m_20258_(data);
+		}
+		if (old.getPersistentData().m_128441_("PlayerPersisted")) // Forge's persisted data comes back either way
 			player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
 		old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
 		overworld.entities.remove(old);
@@ -87,6 +91,13 @@ public class MinecraftServer {
 	public void changeDimension(ServerPlayer player) {
 		Minecraft.m_91087_().connect(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, player.m_9236_().m_46472_(), player.m_9236_().m_46472_()));
+	}
+
+	/** Logs a player out: PlayerLoggedOutEvent, then its data is saved and it leaves the level. */
+	public void logout(ServerPlayer player) {
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+		playerData.put(player.name, player.m_20240_(new CompoundTag()));
+		player.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 	}
 
 	/** Saves the level's saved data and every player into the save maps. */

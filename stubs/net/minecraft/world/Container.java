@@ -8,6 +8,8 @@ public interface Container {
 
 	void m_6836_(int slot, ItemStack stack); // setItem
 
+	int m_6643_(); // getContainerSize
+
 	default int m_6893_() { return 64; } // getMaxStackSize
 
 	default void m_6596_() {} // setChanged

@@ -304,6 +304,9 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
         // list; removed ones are skipped below.
         List<Entity> nearbyEntities = world.m_45933_(null, damageBox);
 
+        // The mine is removed before the blast, so neighbour updates from blocks the blast breaks
+        // find no mine to set off again.
+        world.m_7471_(pos, false);
         world.m_254849_(null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, EXPLOSION_POWER, Level.ExplosionInteraction.TNT);
 
         for (Entity entity : nearbyEntities) {
@@ -341,9 +344,6 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
                 }
             }
         }
-
-        // Removes the mine itself in case the explosion left the block in place.
-        world.m_7471_(pos, false);
     }
 
     @Override

@@ -71,6 +71,11 @@ public class Geran2Entity extends PathfinderMob {
     private static final int SOUND_INTERVAL_SHORT = 20;
 
     private boolean hasExploded = false;
+    /**
+     * Centre of the chunk square last forced, so the same square is released when the drone
+     * moves on.
+     */
+    private ChunkPos forcedChunk;
 
     public Geran2Entity(PlayMessages.SpawnEntity packet, Level world) {
         super(BrameDorModEntities.GERAN_2.get(), world);
@@ -497,8 +502,8 @@ public class Geran2Entity extends PathfinderMob {
             } catch (Exception e) {
             }
 
-            // Chunks are released around the current position before removal. Once the entity is
-            // gone, this code no longer runs for it.
+            // The chunks last forced are released before removal. Once the entity is gone, this
+            // code no longer runs for it.
             try {
                 releaseChunks();
             } catch (Exception e) {
@@ -555,12 +560,16 @@ public class Geran2Entity extends PathfinderMob {
     }
 
     /**
-     * forceLoadChunksAround() and releaseChunks() must use the same radius and centre logic, so
-     * that the chunks loaded around a position are the ones released around it.
+     * forceLoadChunksAround() and releaseChunks() must use the same radius, so that the chunks
+     * loaded around a centre are the ones released around it. Once the drone crosses into another
+     * chunk the square around the old centre is released before the new one is forced.
      */
     private void forceLoadChunksAround() {
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
             ChunkPos droneChunk = new ChunkPos(this.m_20183_());
+            if (forcedChunk != null && !forcedChunk.equals(droneChunk))
+                releaseChunks();
+            forcedChunk = droneChunk;
 
             for (int x = -CHUNK_LOAD_RADIUS; x <= CHUNK_LOAD_RADIUS; x++) {
                 for (int z = -CHUNK_LOAD_RADIUS; z <= CHUNK_LOAD_RADIUS; z++) {
@@ -573,7 +582,7 @@ public class Geran2Entity extends PathfinderMob {
 
     private void releaseChunks() {
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            ChunkPos droneChunk = new ChunkPos(this.m_20183_());
+            ChunkPos droneChunk = forcedChunk != null ? forcedChunk : new ChunkPos(this.m_20183_());
             for (int x = -CHUNK_LOAD_RADIUS; x <= CHUNK_LOAD_RADIUS; x++) {
                 for (int z = -CHUNK_LOAD_RADIUS; z <= CHUNK_LOAD_RADIUS; z++) {
                     ChunkPos chunkPos = new ChunkPos(droneChunk.f_45578_ + x, droneChunk.f_45579_ + z);

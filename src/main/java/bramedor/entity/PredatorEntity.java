@@ -60,6 +60,11 @@ public class PredatorEntity extends PathfinderMob {
 
     private final AtomicBoolean hasExploded = new AtomicBoolean(false);
     private final AtomicBoolean isExploding = new AtomicBoolean(false);
+    /**
+     * Centre of the chunk square last forced, so the same square is released when the missile
+     * moves on.
+     */
+    private ChunkPos forcedChunk;
 
     public PredatorEntity(PlayMessages.SpawnEntity packet, Level world) {
         super(BrameDorModEntities.PREDATOR.get(), world);
@@ -410,9 +415,8 @@ public class PredatorEntity extends PathfinderMob {
 
             // Быстро освобождаем чанки
             try {
-                // Chunks are released around the current position. If the missile has crossed
-                // chunk borders since launch, chunks forced at earlier positions are not released
-                // here.
+                // The chunks last forced are released; those forced at earlier positions were
+                // released as the missile moved on.
                 releaseChunks();
             } catch (Exception e) {
                 // Игнорируем
@@ -463,8 +467,12 @@ public class PredatorEntity extends PathfinderMob {
     private void forceLoadChunksAround() {
         if (m_9236_() instanceof ServerLevel serverLevel) {
             // Rebuilds the same chunk square each call; forcing an already forced chunk again is
-            // harmless for the game.
+            // harmless for the game. Once the missile crosses into another chunk the square
+            // around the old centre is released first.
             ChunkPos missileChunk = new ChunkPos(this.m_20183_());
+            if (forcedChunk != null && !forcedChunk.equals(missileChunk))
+                releaseChunks();
+            forcedChunk = missileChunk;
             for (int x = -CHUNK_LOAD_RADIUS; x <= CHUNK_LOAD_RADIUS; x++) {
                 for (int z = -CHUNK_LOAD_RADIUS; z <= CHUNK_LOAD_RADIUS; z++) {
                     ChunkPos chunkPos = new ChunkPos(missileChunk.f_45578_ + x, missileChunk.f_45579_ + z);
@@ -476,9 +484,9 @@ public class PredatorEntity extends PathfinderMob {
 
     private void releaseChunks() {
         if (m_9236_() instanceof ServerLevel serverLevel) {
-            // Uses the current block position, so this only matches the last forceLoadChunksAround
-            // square if the missile is still in the same chunk.
-            ChunkPos missileChunk = new ChunkPos(this.m_20183_());
+            // Uses the centre of the last forceLoadChunksAround square, or the current position if
+            // none was forced yet.
+            ChunkPos missileChunk = forcedChunk != null ? forcedChunk : new ChunkPos(this.m_20183_());
             for (int x = -CHUNK_LOAD_RADIUS; x <= CHUNK_LOAD_RADIUS; x++) {
                 for (int z = -CHUNK_LOAD_RADIUS; z <= CHUNK_LOAD_RADIUS; z++) {
                     ChunkPos chunkPos = new ChunkPos(missileChunk.f_45578_ + x, missileChunk.f_45579_ + z);

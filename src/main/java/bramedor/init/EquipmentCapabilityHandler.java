@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Forge event-bus subscriber for the per-player equipment capability: registers it, attaches it to
- * players, carries it across death and pushes it to the client.
+ * players, carries it across death and the return from the End and pushes it to the client.
  */
 @Mod.EventBusSubscriber(modid = "military_equipment")
 public class EquipmentCapabilityHandler {
@@ -38,19 +38,20 @@ public class EquipmentCapabilityHandler {
 
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
-        // Only deaths need a copy; when returning from the End the whole player data is carried
-        // over by the game itself.
-        if (event.isWasDeath()) {
-            event.getOriginal().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(oldCapability -> {
-                event.getEntity().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(newCapability -> {
-                    PlayerEquipmentCapability newData = (PlayerEquipmentCapability) newCapability;
-                    PlayerEquipmentCapability oldData = (PlayerEquipmentCapability) oldCapability;
-                    // Copying through NBT reuses the capability's own save format, so the new
-                    // player's data ends up as a round trip of the old, not a shared reference.
-                    newData.deserializeNBT(oldData.serializeNBT());
-                });
+        // Both after death and when returning from the End the new player starts with a fresh
+        // capability, so the data is copied either way. The original's capabilities were
+        // invalidated when it was removed, so they are revived for the copy.
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(oldCapability -> {
+            event.getEntity().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(newCapability -> {
+                PlayerEquipmentCapability newData = (PlayerEquipmentCapability) newCapability;
+                PlayerEquipmentCapability oldData = (PlayerEquipmentCapability) oldCapability;
+                // Copying through NBT reuses the capability's own save format, so the new
+                // player's data ends up as a round trip of the old, not a shared reference.
+                newData.deserializeNBT(oldData.serializeNBT());
             });
-        }
+        });
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

@@ -76,10 +76,11 @@ public class AI2Item extends Item {
         if (sound == null) {
             sound = SoundEvents.f_11871_;
         }
-        // The server broadcasts the sound to nearby players and the client plays it locally. The
-        // sound therefore plays when the hold starts, whether or not the use completes.
+        // The server broadcasts the sound to nearby players but the user, and the user's client
+        // plays it locally. The sound therefore plays when the hold starts, whether or not the use
+        // completes.
         if (!level.m_5776_()) {
-            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
+            level.m_6263_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
         } else {
             player.m_5496_(sound, 1.0F, 1.0F);
         }
@@ -129,7 +130,8 @@ public class AI2Item extends Item {
             if (sound == null) {
                 sound = SoundEvents.f_11871_;
             }
-            level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
+            // Heard by those nearby but the user, whose client plays it below.
+            level.m_6263_(entity instanceof Player p ? p : null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
         } else {
             SoundEvent sound = findAi2Sound();
             if (sound == null) {

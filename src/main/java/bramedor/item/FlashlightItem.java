@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
@@ -212,6 +213,22 @@ public class FlashlightItem extends Item {
         // and the next one shuts off.
         if (enabled && energy > 0) updateLight(level, player);
         else removeLight(level, id);
+    }
+
+    @SubscribeEvent
+    public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        // A player who leaves is no longer ticked, so the beam is cleared here.
+        removeLight(event.getEntity().m_9236_(), event.getEntity().m_20148_());
+    }
+
+    @SubscribeEvent
+    public void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
+        // The beam stays in the level that was left, which later ticks no longer reach, so it is
+        // cleared there.
+        if (event.getEntity().m_9236_() instanceof ServerLevel level) {
+            ServerLevel from = level.m_7654_().m_129880_(event.getFrom());
+            if (from != null) removeLight(from, event.getEntity().m_20148_());
+        }
     }
 
     private void updateLight(Level level, Player player) {

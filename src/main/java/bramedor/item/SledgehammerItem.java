@@ -117,7 +117,9 @@ public class SledgehammerItem extends Item {
 		if (attacker instanceof Player player) {
 			if (!player.m_9236_().m_5776_()) {
 				// Deals 6 extra damage as a player attack on top of the normal hit, then blocks
-				// attacks for 1 second.
+				// attacks for 1 second. The hurt cooldown the normal hit just started is cleared
+				// first, or only the excess over that hit would count.
+				target.f_19802_ = 0;
 				target.m_6469_(player.m_9236_().m_269111_().m_269075_(player), 6.0f);
 				player.m_36335_().m_41524_(this, ATTACK_COOLDOWN_TICKS);
 

@@ -48,6 +48,7 @@ public class ControlPredatorProcedure {
 					} catch (Exception e) {
 						vars.predatorMissileUUID = "";
 						vars.predatorControlling = false;
+						vars.syncPlayerVariables(player);
 					}
 				}
 			});

@@ -55,9 +55,11 @@ public class DetonatePredatorProcedure {
 						// Ракета не найдена, но сбрасываем
 						vars.predatorMissileUUID = "";
 						vars.predatorControlling = false;
+						vars.syncPlayerVariables(player);
 					} catch (Exception e) {
 						vars.predatorMissileUUID = "";
 						vars.predatorControlling = false;
+						vars.syncPlayerVariables(player);
 					}
 				}
 			});

@@ -247,11 +247,9 @@ public class FdfProcedure {
 					// Sphere test on integer offsets; radius 4 gives squared radius 16, so offset
 					// (2,2,2) = 12 is inside and (3,3,0) = 18 is not.
 					if (dx * dx + dy * dy + dz * dz <= radiusSquared) {
-						// The int cast truncates toward zero, so for negative coordinates the
-						// centre shifts one block toward the origin.
-						int blockX = (int) centerX + dx;
+						int blockX = (int) Math.floor(centerX) + dx;
 						int blockY = (int) centerY + dy;
-						int blockZ = (int) centerZ + dz;
+						int blockZ = (int) Math.floor(centerZ) + dz;
 
 						BlockPos pos = new BlockPos(blockX, blockY, blockZ);
 						BlockState blockState = level.m_8055_(pos);
@@ -282,8 +280,8 @@ public class FdfProcedure {
 		for (int dx = -radius; dx <= radius; dx++) {
 			for (int dz = -radius; dz <= radius; dz++) {
 				if (dx * dx + dz * dz <= radiusSquared) {
-					int blockX = (int) centerX + dx;
-					int blockZ = (int) centerZ + dz;
+					int blockX = (int) Math.floor(centerX) + dx;
+					int blockZ = (int) Math.floor(centerZ) + dz;
 
 					// Clears three layers: the centre level and the two below it.
 					for (int blockY = (int) centerY; blockY > (int) centerY - 3; blockY--) {
@@ -292,6 +290,10 @@ public class FdfProcedure {
 
 						if (!blockState.m_60795_() &&
 								!blockState.m_60713_(Blocks.f_50752_) &&
+								!blockState.m_60713_(Blocks.f_50080_) &&
+								!blockState.m_60713_(Blocks.f_50258_) &&
+								!blockState.m_60713_(Blocks.f_50257_) &&
+								!blockState.m_60713_(Blocks.f_50142_) &&
 								blockState.m_60800_(level, pos) >= 0) {
 							level.m_46961_(pos, true);
 						}
@@ -413,7 +415,7 @@ public class FdfProcedure {
 		// Unused; the loop below builds its own positions.
 		BlockPos maxPos = new BlockPos((int) x, level.m_151558_() - 1, (int) z);
 		for (int y = level.m_151558_() - 1; y >= level.m_141937_(); y--) {
-			BlockPos checkPos = new BlockPos((int) x, y, (int) z);
+			BlockPos checkPos = new BlockPos((int) Math.floor(x), y, (int) Math.floor(z));
 			// Scans from the top of the world downward and returns the space above the first
 			// non-air block.
 			if (!level.m_46859_(checkPos) && !level.m_8055_(checkPos).m_60795_()) {

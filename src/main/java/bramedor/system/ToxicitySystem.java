@@ -51,6 +51,9 @@ public class ToxicitySystem {
         // Players with no toxicity skip the rest of the method, so the HUD timer stops while they
         // are clean.
         if (tox <= 0f) return;
+        // Organ failure is judged on the value before this tick's decay, since only that one can
+        // still be the maximum of 100.
+        boolean organFailure = tox >= 100f;
 
         // 🔥 выводим токсичность (10 минут)
         tox -= (100f / (10f * 60f * 20f));
@@ -90,7 +93,7 @@ public class ToxicitySystem {
         // ============================
         // 🫀 отказ органов
         // ============================
-        if (tox >= 100f) {
+        if (organFailure) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 40, 2, false, false, false));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 40, 1, false, false, false));
         }

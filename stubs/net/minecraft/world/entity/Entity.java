@@ -37,6 +37,8 @@ public abstract class Entity implements ICapabilityProvider {
 	private RemovalReason removalReason;
 	public int f_19797_; // tickCount
 	private Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+	private boolean capsValid = true;
+	public int f_19802_; // invulnerableTime
 
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -49,6 +51,8 @@ public abstract class Entity implements ICapabilityProvider {
 
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		if (!capsValid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider p : caps.values()) {
 			LazyOptional<T> o = p.getCapability(cap, side);
 			if (o.isPresent())
@@ -165,10 +169,12 @@ public abstract class Entity implements ICapabilityProvider {
 
 	public boolean m_213877_() { return removalReason != null; } // isRemoved
 	public boolean m_6084_() { return !m_213877_(); } // isAlive
-	public void m_142687_(RemovalReason reason) { removalReason = reason; } // remove
+	public void m_142687_(RemovalReason reason) { removalReason = reason; invalidateCaps(); } // remove: its capabilities are invalidated
 	public void m_146870_() { m_142687_(RemovalReason.DISCARDED); } // discard
 	public void m_6074_() { m_142687_(RemovalReason.KILLED); } // kill
-	public void revive() { removalReason = null; }
+	public void revive() { removalReason = null; reviveCaps(); }
+	public void invalidateCaps() { capsValid = false; }
+	public void reviveCaps() { capsValid = true; }
 	public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { // playSound: heard by all but a playing player itself (its client plays it)
 		level.m_6263_(this instanceof net.minecraft.world.entity.player.Player p ? p : null, x, y, z, sound, this instanceof net.minecraft.world.entity.player.Player ? net.minecraft.sounds.SoundSource.PLAYERS : net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
 	}

@@ -19,6 +19,7 @@ public class Inventory implements net.minecraft.world.Container {
 
 	public ItemStack m_36056_() { return f_35974_.get(f_35977_); } // getSelected
 	public ItemStack m_36052_(int slot) { return f_35975_.get(slot); } // getArmor
+	@Override
 	public int m_6643_() { return 41; } // getContainerSize
 
 	@Override
@@ -47,6 +48,22 @@ public class Inventory implements net.minecraft.world.Container {
 		for (NonNullList<ItemStack> c : compartments)
 			for (int i = 0; i < c.size(); i++)
 				if (c.get(i) == stack) { c.set(i, ItemStack.f_41583_); return; }
+	}
+
+	/** clearOrCountMatchingItems: takes up to count matching items from these slots, then the crafting grid (the stand-in has no cursor); returns how many. */
+	public int m_36022_(java.util.function.Predicate<ItemStack> test, int count, net.minecraft.world.Container craft) {
+		List<ItemStack> stacks = new java.util.ArrayList<>();
+		for (net.minecraft.world.Container c : List.of(this, craft))
+			for (int i = 0; i < c.m_6643_(); i++)
+				stacks.add(c.m_8020_(i));
+		int taken = 0;
+		for (ItemStack s : stacks)
+			if (taken < count && !s.m_41619_() && test.test(s)) {
+				int n = Math.min(count - taken, s.m_41613_());
+				s.m_41774_(n);
+				taken += n;
+			}
+		return taken;
 	}
 
 	/** add: tops up stacks of the same item, then fills empty main slots; the stack keeps what did not fit. */

@@ -28,6 +28,10 @@ public class PlayerEvent extends net.minecraftforge.event.entity.living.LivingEv
 		public PlayerLoggedInEvent(Player player) { super(player); }
 	}
 
+	public static class PlayerLoggedOutEvent extends PlayerEvent {
+		public PlayerLoggedOutEvent(Player player) { super(player); }
+	}
+
 	public static class PlayerRespawnEvent extends PlayerEvent {
 		private final boolean endConquered;
 
