@@ -248,10 +248,13 @@ class VisionTest {
 		StandIn.tick(1);
 		List<String> shown = Minecraft.m_91087_().renderGui().strings;
 		assertTrue(shown.contains("50%") && shown.contains("§aON"), shown.toString());
+		assertEquals(1, BufferUploader.drawn.size(), "one tint a frame");
+		assertEquals(1, java.util.Collections.frequency(shown, "50%"));
 
 		wear(BrameDorModItems.THERMAL_GOGGLES_HELMET.get(), 1200);
 		shown = Minecraft.m_91087_().renderGui().strings;
 		assertTrue(shown.contains("20%") && shown.contains("§7OFF"), shown.toString());
+		assertEquals(1, java.util.Collections.frequency(shown, "20%"));
 
 		wear(BrameDorModItems.TAGILA_HELMET.get(), 0);
 		Minecraft.m_91087_().renderGui();

@@ -216,8 +216,6 @@ public class ModelCustomModel<T extends Entity> extends EntityModel<T> {
 			float headPitch) {
 		this.Head.f_104204_ = netHeadYaw / (180F / (float) Math.PI);
 		this.Head.f_104203_ = headPitch / (180F / (float) Math.PI);
-		// "bone" is a child of "Head" and is given the same angles as its parent.
-		this.bone.f_104204_ = netHeadYaw / (180F / (float) Math.PI);
-		this.bone.f_104203_ = headPitch / (180F / (float) Math.PI);
+		// "bone" is a child of "Head", so it already turns with it and keeps its own pose.
 	}
 }

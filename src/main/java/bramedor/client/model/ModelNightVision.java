@@ -164,8 +164,7 @@ public class ModelNightVision<T extends Entity> extends EntityModel<T> {
 	@Override
 	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
-		this.NightVision.f_104204_ = netHeadYaw / (180F / (float) Math.PI);
-		this.NightVision.f_104203_ = headPitch / (180F / (float) Math.PI);
+		// NightVision is a child of Head, so it already turns with it and keeps its own pose.
 		this.Head.f_104204_ = netHeadYaw / (180F / (float) Math.PI);
 		this.Head.f_104203_ = headPitch / (180F / (float) Math.PI);
 	}

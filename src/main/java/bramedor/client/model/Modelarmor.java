@@ -212,12 +212,7 @@ public class Modelarmor<T extends Entity> extends EntityModel<T> {
 		this.Head.f_104204_ = netHeadYaw / 57.295776F;
 		// 57.295776 is 180/pi. For example, a headPitch of 90 becomes about 1.5708 rad.
 		this.Head.f_104203_ = headPitch / 57.295776F;
-		// The same angles are also written to the nested parts GASMASK and group, not only to
-		// Head. Any change to one of these assignments changes how the mask as a whole turns with
-		// the head.
-		this.GASMASK.f_104204_ = netHeadYaw / 57.295776F;
-		this.GASMASK.f_104203_ = headPitch / 57.295776F;
-		this.group.f_104204_ = netHeadYaw / 57.295776F;
-		this.group.f_104203_ = headPitch / 57.295776F;
+		// GASMASK and group are nested under Head, so they already turn with it and keep their
+		// own poses.
 	}
 }

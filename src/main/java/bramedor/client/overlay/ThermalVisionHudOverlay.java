@@ -27,14 +27,16 @@ public class ThermalVisionHudOverlay {
         new ResourceLocation("military_equipment", "textures/hud/battery_empty.png");
 
     /**
-     * Runs after each GUI overlay layer renders, so both draws repeat once per layer in a frame
-     * while the goggles are worn.
+     * Runs after each GUI overlay layer renders, but draws only after the hotbar, so both draws
+     * happen once per frame while the goggles are worn.
      */
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
         Minecraft mc = Minecraft.m_91087_();
         // Skips drawing when there is no local player or when the f_92062_ option is set.
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return;
+        // Only after the hotbar, so it is drawn once per frame rather than once per layer.
+        if (!event.getOverlay().id().toString().equals("minecraft:hotbar")) return;
 
         // Check if player is wearing Thermal Goggles
         ItemStack helmet = mc.f_91074_.m_6844_(EquipmentSlot.HEAD);

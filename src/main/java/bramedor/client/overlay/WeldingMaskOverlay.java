@@ -20,13 +20,16 @@ import net.minecraftforge.fml.common.Mod;
 public class WeldingMaskOverlay {
 
     /**
-     * Runs after each GUI overlay layer renders, so the mask is redrawn once per layer in a frame.
+     * Runs after each GUI overlay layer renders, but draws the mask only after the hotbar, once
+     * per frame.
      */
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
         Minecraft mc = Minecraft.m_91087_();
         // Skips drawing when there is no local player or when the f_92062_ option is set.
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return;
+        // Only after the hotbar, so it is drawn once per frame rather than once per layer.
+        if (!event.getOverlay().id().toString().equals("minecraft:hotbar")) return;
 
         // Check if player is wearing a Welding Mask / Tagila helmet
         ItemStack helmet = mc.f_91074_.m_6844_(EquipmentSlot.HEAD);

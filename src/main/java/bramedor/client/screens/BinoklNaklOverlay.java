@@ -111,7 +111,7 @@ public class BinoklNaklOverlay {
         // Полноэкранное изображение
         event.getGuiGraphics().m_280163_(
                 new ResourceLocation("military_equipment:textures/screens/result_chatgpt_image_31_ianv._2026_gh._01_54_24_1.png"),
-                0, 18, 0, 0, w, h, w, h);
+                0, 0, 0, 0, w, h, w, h);
 
         // Включаем обратно
         RenderSystem.depthMask(true);

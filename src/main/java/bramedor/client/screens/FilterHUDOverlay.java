@@ -32,6 +32,8 @@ public class FilterHUDOverlay {
         Minecraft mc = Minecraft.m_91087_();
         // Skipped while there is no player or the GUI is hidden.
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return;
+        // Only after the hotbar, so it is drawn once per frame rather than once per layer.
+        if (!event.getOverlay().id().toString().equals("minecraft:hotbar")) return;
 
         Player player = mc.f_91074_;
 

@@ -35,6 +35,8 @@ public class NightVisionHudOverlay {
         Minecraft mc = Minecraft.m_91087_();
 
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_) return;
+        // Only after the hotbar, so it is drawn once per frame rather than once per layer.
+        if (!event.getOverlay().id().toString().equals("minecraft:hotbar")) return;
 
         ItemStack helmet = mc.f_91074_.m_6844_(EquipmentSlot.HEAD);
         if (!(helmet.m_41720_() instanceof NightVisionItem.Helmet)) {
