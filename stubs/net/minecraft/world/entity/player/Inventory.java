@@ -52,16 +52,15 @@ public class Inventory implements net.minecraft.world.Container {
 
 	/** clearOrCountMatchingItems: takes up to count matching items from these slots, then the crafting grid (the stand-in has no cursor); returns how many. */
 	public int m_36022_(java.util.function.Predicate<ItemStack> test, int count, net.minecraft.world.Container craft) {
-		List<ItemStack> stacks = new java.util.ArrayList<>();
-		for (net.minecraft.world.Container c : List.of(this, craft))
-			for (int i = 0; i < c.m_6643_(); i++)
-				stacks.add(c.m_8020_(i));
 		int taken = 0;
-		for (ItemStack s : stacks)
-			if (taken < count && !s.m_41619_() && test.test(s)) {
-				int n = Math.min(count - taken, s.m_41613_());
-				s.m_41774_(n);
-				taken += n;
+		for (net.minecraft.world.Container c : List.of(this, craft))
+			for (int i = 0; i < c.m_6643_() && taken < count; i++) {
+				ItemStack s = c.m_8020_(i);
+				if (!s.m_41619_() && test.test(s)) {
+					int n = Math.min(count - taken, s.m_41613_());
+					s.m_41774_(n);
+					taken += n;
+				}
 			}
 		return taken;
 	}
