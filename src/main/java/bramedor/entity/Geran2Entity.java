@@ -160,8 +160,7 @@ public class Geran2Entity extends PathfinderMob {
                     if (player.m_150109_().m_36054_(droneItem)) {
                         player.m_5661_(Component.m_237113_("§a§l[✓] §aГерань-2 возвращена в инвентарь"), false);
                         player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                                .ifPresent(capability -> {
-                                    BrameDorModVariables.PlayerVariables vars = capability;
+                                .ifPresent(vars -> {
                                     String currentUUID = m_20148_().toString();
                                     // The remote is unlinked only if it is linked to this
                                     // particular drone. A link to another drone is left untouched.

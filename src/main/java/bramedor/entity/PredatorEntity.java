@@ -318,11 +318,10 @@ public class PredatorEntity extends PathfinderMob {
             try {
                 Player controller = m_9236_().m_46003_(controllerUUID);
                 if (controller instanceof ServerPlayer serverPlayer) {
-                    controller.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
+                    controller.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                         // Runs only when the controller is a ServerPlayer on the server; any
                         // failure is swallowed, so the client just keeps the last synced fuel
                         // value.
-                        BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) cap;
                         vars.predatorFuel = fuelRemaining;
                         vars.syncPlayerVariables(controller);
                     });
@@ -448,8 +447,7 @@ public class PredatorEntity extends PathfinderMob {
 
                 try {
                     // Сбрасываем состояние
-                    controller.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
-                        BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) cap;
+                    controller.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                         vars.predatorMissileUUID = "";
                         vars.predatorControlling = false;
                         vars.predatorFuel = 0;

@@ -96,7 +96,7 @@ public class AI2Item extends Item {
         if (!level.f_46443_ && entity instanceof Player player) {
             int total = m_8105_(stack);
             int used = total - remainingUseDuration;
-            float progress = (float) used / (float) total; // 0..1
+            float progress = (float) used / total; // 0..1
             int bars = 10;
             // This truncates, so a bar cell fills only once its full tenth has passed. For
             // example, at 45 of 60 ticks progress is 0.75 and 7 of 10 cells are filled.

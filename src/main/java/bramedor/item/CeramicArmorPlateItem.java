@@ -63,9 +63,7 @@ public class CeramicArmorPlateItem extends Item {
 		
 		// Only the server changes player variables; the client just returns its side flag.
 		if (!level.m_5776_() && player instanceof ServerPlayer serverPlayer) {
-			player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				BrameDorModVariables.PlayerVariables vars = 
-					(BrameDorModVariables.PlayerVariables) capability;
+			player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 				
 				// Пластина уже установлена и не повреждена
 				if (vars.armorPlateInstalled && vars.armorPlateDurability >= vars.armorPlateMaxDurability) {

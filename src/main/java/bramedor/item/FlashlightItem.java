@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -131,7 +130,7 @@ public class FlashlightItem extends Item {
             player.m_5661_(Component.m_237113_("§aФонарик включён"), true);
 
             if (BrameDorModSounds.FONARIKON.get() != null) {
-                level.m_5594_(null, player.m_20183_(), (SoundEvent) BrameDorModSounds.FONARIKON.get(),
+                level.m_5594_(null, player.m_20183_(), BrameDorModSounds.FONARIKON.get(),
                         SoundSource.PLAYERS, 1.0f, 1.0f);
             }
         } else {
@@ -141,7 +140,7 @@ public class FlashlightItem extends Item {
             if (level instanceof ServerLevel serverLevel) removeLight(serverLevel, id);
 
             if (BrameDorModSounds.FONARIKON.get() != null) {
-                level.m_5594_(null, player.m_20183_(), (SoundEvent) BrameDorModSounds.FONARIKON.get(),
+                level.m_5594_(null, player.m_20183_(), BrameDorModSounds.FONARIKON.get(),
                         SoundSource.PLAYERS, 0.8f, 0.8f);
             }
         }

@@ -72,11 +72,11 @@ public class PredatorRemoteItem extends Item {
 
                                     if (!found) {
                                         // Ракета была уничтожена, можно создать новую
-                                        spawnMissile(player, (ServerLevel) level, variables);
+                                        spawnMissile(player, serverLevel, variables);
                                     }
                                 } catch (Exception e) {
                                     // UUID невалидный, можно создать новую ракету
-                                    spawnMissile(player, (ServerLevel) level, variables);
+                                    spawnMissile(player, serverLevel, variables);
                                 }
                             }
                         } else {

@@ -76,11 +76,7 @@ public class SteelArmorPlateItem extends Item {
 			player.getCapability(
 					BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY,
 					null
-			).ifPresent(playerCapability -> {
-				// Cast needed because the capability is typed more generally than PlayerVariables.
-				BrameDorModVariables.PlayerVariables vars =
-						(BrameDorModVariables.PlayerVariables) playerCapability;
-
+			).ifPresent(vars -> {
 				// Установка разрешена, если плиты нет или она повреждена
 				boolean canInstall = !vars.armorPlateInstalled ||
 						vars.armorPlateDurability < vars.armorPlateMaxDurability;
