@@ -496,7 +496,7 @@ public class Geran2Entity extends PathfinderMob {
             // Each stage has its own try block, so a failure in sound or particles cannot stop the
             // blast, chunk release or removal.
             try {
-                serverLevel.m_254849_(null, x, y, z, 8.0f,
+                serverLevel.m_254849_(null, x, y, z, EXPLOSION_POWER,
                         net.minecraft.world.level.Level.ExplosionInteraction.TNT);
             } catch (Exception e) {
             }

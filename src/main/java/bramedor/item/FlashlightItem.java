@@ -293,7 +293,7 @@ public class FlashlightItem extends Item {
         }
 
         // 11500 + 1000 caps at 12000; a partial top-up still costs a whole battery.
-        int newEnergy = Math.min(MAX_ENERGY, current + 1000);
+        int newEnergy = Math.min(MAX_ENERGY, current + BatteryItem.CHARGE_AMOUNT);
         tag.m_128405_(ENERGY_TAG, newEnergy);
 
         if (!player.m_9236_().m_5776_()) {

@@ -351,7 +351,7 @@ public class MetalDetectorItem extends Item {
         }
 
         // Добавляет 1000 единиц заряда от одной батарейки
-        int newEnergy = Math.min(MAX_ENERGY, current + 1000);
+        int newEnergy = Math.min(MAX_ENERGY, current + BatteryItem.CHARGE_AMOUNT);
         tag.m_128405_(ENERGY_TAG, newEnergy);
 
         if (!player.m_9236_().m_5776_()) {

@@ -241,7 +241,7 @@ public abstract class NightVisionItem extends ArmorItem {
 			}
 			
 			// Зарядка - даём 1000 единиц энергии
-			int newEnergy = Math.min(MAX_ENERGY, current + 1000);
+			int newEnergy = Math.min(MAX_ENERGY, current + BatteryItem.CHARGE_AMOUNT);
 			// The charge is written on both the client and the server, but the battery is only
 			// used up on the server.
 			tag.m_128405_(ENERGY_TAG, newEnergy);
@@ -299,7 +299,7 @@ public abstract class NightVisionItem extends ArmorItem {
 			tooltip.add(Component.m_237113_("§7▸ Расход: §c10 ед/сек"));
 			// This time matches the drain of 10 units every 20 ticks. For example, 1000 energy
 			// gives 100 seconds.
-			tooltip.add(Component.m_237113_("§7▸ Время работы: §b" + (energy / 10) + " сек"));
+			tooltip.add(Component.m_237113_("§7▸ Время работы: §b" + (energy / CONSUMPTION_AMOUNT) + " сек"));
 			tooltip.add(Component.m_237113_(""));
 			tooltip.add(Component.m_237113_("§eНажмите §6[N] §eдля вкл/выкл"));
 			

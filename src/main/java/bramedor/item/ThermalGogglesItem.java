@@ -192,7 +192,7 @@ public abstract class ThermalGogglesItem extends ArmorItem {
             }
 
             // Добавляем 1000 энергии (~50 секунд работы)
-            int newEnergy = Math.min(MAX_ENERGY, current + 1000);
+            int newEnergy = Math.min(MAX_ENERGY, current + BatteryItem.CHARGE_AMOUNT);
             nbt.m_128405_(ENERGY_TAG, newEnergy);
 
             if (!player.m_9236_().m_5776_()) {
@@ -260,7 +260,7 @@ public abstract class ThermalGogglesItem extends ArmorItem {
             tooltip.add(Component.m_237113_("§7▸ Радиус обнаружения: §a50 блоков"));
             tooltip.add(Component.m_237113_("§7▸ Расход: §c20 ед/сек"));
             // Divides by the 20 units per second drain, e.g. 6000 energy reads as 300 seconds.
-            tooltip.add(Component.m_237113_("§7▸ Время работы: §b" + (energy / 20) + " сек"));
+            tooltip.add(Component.m_237113_("§7▸ Время работы: §b" + (energy / CONSUMPTION_AMOUNT) + " сек"));
             tooltip.add(Component.m_237113_(""));
 
             // Инструкция
