@@ -313,13 +313,13 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
             if (entity == null || entity.m_213877_()) continue;
 
             if (isVehicle(entity)) {
-                double distance = entity.m_20275_(
+                double distanceSq = entity.m_20275_(
                         pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5
                 );
-                if (distance <= damageRadius * damageRadius) {
+                if (distanceSq <= damageRadius * damageRadius) {
                     // Linear falloff: full at the centre, zero at 11.5. At 5 blocks the factor is
                     // about 0.565, so 73.5 × 5 × 0.565 ≈ 208 damage.
-                    float distanceFactor = 1.0f - (float) (Math.sqrt(distance) / damageRadius);
+                    float distanceFactor = 1.0f - (float) (Math.sqrt(distanceSq) / damageRadius);
                     float baseDamage = 73.5f;
                     float vehicleDamage = baseDamage * VEHICLE_DAMAGE_MULTIPLIER * distanceFactor;
 
