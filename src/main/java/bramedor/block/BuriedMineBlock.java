@@ -83,8 +83,7 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
             world.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(world));
         }
 
-        if (world instanceof Level) {
-            Level level = (Level) world;
+        if (world instanceof Level level) {
             if (!level.f_46443_) {
                 FluidState fluidState = world.m_6425_(currentPos);
                 // Water that reaches a dry mine marks it waterlogged on the server.
@@ -95,8 +94,7 @@ public class BuriedMineBlock extends Block implements SimpleWaterloggedBlock {
         }
 
         if (facing == Direction.DOWN) {
-            if (world instanceof Level) {
-                Level level = (Level) world;
+            if (world instanceof Level level) {
                 // Losing support below schedules a tick one game tick later instead of exploding
                 // here.
                 if (!level.f_46443_ && (facingState.m_60795_() || !facingState.m_280296_())) {

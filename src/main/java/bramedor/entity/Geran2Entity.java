@@ -146,8 +146,7 @@ public class Geran2Entity extends PathfinderMob {
                 // this entity type. This avoids a direct item reference, but costs a full scan per
                 // pickup.
                 for (Item item : ForgeRegistries.ITEMS) {
-                    if (item instanceof SpawnEggItem) {
-                        SpawnEggItem spawnEgg = (SpawnEggItem) item;
+                    if (item instanceof SpawnEggItem spawnEgg) {
                         if (spawnEgg.m_43228_(null) == this.m_6095_()) {
                             droneItem = new ItemStack(item);
                             break;

@@ -166,8 +166,8 @@ public abstract class ThermalGogglesItem extends ArmorItem {
                 // effect on each living entity other than the wearer, so glow lingers about two
                 // seconds after a target leaves range.
                 for (Entity entity : world.m_45933_(player, player.m_20191_().m_82400_(50))) {
-                    if (entity instanceof LivingEntity && entity != player) {
-                        ((LivingEntity)entity).m_7292_(new MobEffectInstance(MobEffects.f_19619_, 40, 0,true, false));
+                    if (entity instanceof LivingEntity living && entity != player) {
+                        living.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 40, 0,true, false));
                     }
                 }
             }
