@@ -3,7 +3,7 @@ package bramedor.network;
 import java.util.function.Supplier;
 
 import bramedor.BrameDorMod;
-import bramedor.procedures.FdfProcedure;
+import bramedor.procedures.ArtilleryStrikeProcedure;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
@@ -59,7 +59,7 @@ public class VfButtonMessage {
 				entity.m_6915_();
 			}
 			if (buttonID == 1) {
-				FdfProcedure.execute(world, entity);
+				ArtilleryStrikeProcedure.execute(world, entity);
 			}
 		}
 	}

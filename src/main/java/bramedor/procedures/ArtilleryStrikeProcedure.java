@@ -28,7 +28,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * consumes one artillery item and, after delays, explodes at the highest solid block of the target
  * column.
  */
-public class FdfProcedure {
+public class ArtilleryStrikeProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
