@@ -46,8 +46,7 @@ public class ArtilleryStrikeProcedure {
 		double targetZ = 0;
 		boolean usedOwnPosition = false;
 
-		if (entity instanceof Player) {
-			Player player = (Player) entity;
+		if (entity instanceof Player player) {
 			if (player.f_36096_ instanceof BrameDorModMenus.MenuAccessor menuAccessor) {
 				String xStr = menuAccessor.getMenuState(0, "one", "");
 				String zStr = menuAccessor.getMenuState(0, "thee", "");
@@ -64,8 +63,8 @@ public class ArtilleryStrikeProcedure {
 
 					// Here the item is taken early; usedOwnPosition then skips the later take and
 					// the refund, since distance to self is 0 and always passes the range check.
-					if (!((Player) entity).m_150110_().f_35937_) {
-						removeArtilleryItem((Player) entity);
+					if (!player.m_150110_().f_35937_) {
+						removeArtilleryItem(player);
 					}
 				}
 			}
@@ -89,8 +88,8 @@ public class ArtilleryStrikeProcedure {
 				"§a[Артиллерия] Цель подтверждена. Дистанция: " + (int) distance + " блоков. Подготовка...");
 
 		// Creative players are never charged and never refunded.
-		if (!usedOwnPosition && entity instanceof Player && !((Player) entity).m_150110_().f_35937_) {
-			removeArtilleryItem((Player) entity);
+		if (!usedOwnPosition && entity instanceof Player player && !player.m_150110_().f_35937_) {
+			removeArtilleryItem(player);
 		}
 
 		double finalTargetX = targetX;
@@ -100,8 +99,7 @@ public class ArtilleryStrikeProcedure {
 		String playerUUID = entity.m_20149_();
 
 		BrameDorMod.queueServerWork(200, () -> {
-			if (world instanceof ServerLevel) {
-				ServerLevel serverLevel = (ServerLevel) world;
+			if (world instanceof ServerLevel serverLevel) {
 
 				// Находим игрока
 				ServerPlayer operator = null;
@@ -122,7 +120,7 @@ public class ArtilleryStrikeProcedure {
 						+ Math.pow(finalTargetZ - operator.m_20189_(), 2));
 				// Range is checked again after 200 ticks because the operator may have moved; the
 				// item taken earlier is returned on cancel.
-				if (currentDistance > 200.0) {
+				if (currentDistance > MAX_DISTANCE) {
 					sendMessage(operator,
 							"§c[Артиллерия] Отмена: Вы слишком далеко от цели после запуска!");
 					if (!operator.m_150110_().f_35937_) {
@@ -143,27 +141,23 @@ public class ArtilleryStrikeProcedure {
 				double groundY = findHighestGround(serverLevel, finalTargetX, finalTargetZ);
 
 				// Создаем визуальный эффект падающего снаряда
-				double finalX = finalTargetX;
-				double finalGroundY = groundY;
-				double finalZ = finalTargetZ;
-				double finalCurrentDistance = currentDistance;
-				createFallingProjectileEffect(serverLevel, finalX, explosionY, finalZ, finalGroundY);
+				createFallingProjectileEffect(serverLevel, finalTargetX, explosionY, finalTargetZ, groundY);
 
 				// Этап 2: Через 3 секунды - ВЗРЫВ!
 				BrameDorMod.queueServerWork(60, () -> {
 					// РЕАЛЬНЫЙ ВЗРЫВ
-					createRealExplosion(serverLevel, finalX, finalGroundY + 1, finalZ);
+					createRealExplosion(serverLevel, finalTargetX, groundY + 1, finalTargetZ);
 
 					// Эффекты
-					createExplosionEffect(serverLevel, finalX, finalGroundY + 1, finalZ);
-					playArtillerySound(serverLevel, finalX, finalGroundY + 1, finalZ);
+					createExplosionEffect(serverLevel, finalTargetX, groundY + 1, finalTargetZ);
+					playArtillerySound(serverLevel, finalTargetX, groundY + 1, finalTargetZ);
 					// Runs after the vanilla explosion, so it clears whatever that blast left
 					// within the fixed radius, still skipping the listed blocks.
-					destroyBlocksInRadius(serverLevel, finalX, finalGroundY + 1, finalZ);
+					destroyBlocksInRadius(serverLevel, finalTargetX, groundY + 1, finalTargetZ);
 
 					sendMessage(finalOperator, "§6[Артиллерия] Выстрел произведен по координатам: "
-							+ (int) finalX + ", " + (int) finalGroundY + ", "
-							+ (int) finalZ + " (Дистанция: " + (int) finalCurrentDistance
+							+ (int) finalTargetX + ", " + (int) groundY + ", "
+							+ (int) finalTargetZ + " (Дистанция: " + (int) currentDistance
 							+ " блоков)");
 				});
 			}
@@ -222,10 +216,9 @@ public class ArtilleryStrikeProcedure {
 	}
 
 	private static void sendMessage(Entity entity, String message) {
-		if (entity instanceof ServerPlayer) {
-			((ServerPlayer) entity).m_213846_(Component.m_237113_(message));
-		} else if (entity instanceof Player) {
-			Player player = (Player) entity;
+		if (entity instanceof ServerPlayer serverPlayer) {
+			serverPlayer.m_213846_(Component.m_237113_(message));
+		} else if (entity instanceof Player player) {
 			// The plain-Player branch only sends on the client side.
 			if (player.m_9236_().m_5776_()) {
 				player.m_5661_(Component.m_237113_(message), false);
