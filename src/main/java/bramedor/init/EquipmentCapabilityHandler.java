@@ -42,10 +42,8 @@ public class EquipmentCapabilityHandler {
         // capability, so the data is copied either way. The original's capabilities were
         // invalidated when it was removed, so they are revived for the copy.
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(oldCapability -> {
-            event.getEntity().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(newCapability -> {
-                PlayerEquipmentCapability newData = (PlayerEquipmentCapability) newCapability;
-                PlayerEquipmentCapability oldData = (PlayerEquipmentCapability) oldCapability;
+        event.getOriginal().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(oldData -> {
+            event.getEntity().getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(newData -> {
                 // Copying through NBT reuses the capability's own save format, so the new
                 // player's data ends up as a round trip of the old, not a shared reference.
                 newData.deserializeNBT(oldData.serializeNBT());
@@ -60,7 +58,7 @@ public class EquipmentCapabilityHandler {
         // server; if the capability is absent nothing is sent.
         if (!event.getEntity().m_9236_().m_5776_() && event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(capability -> {
-                EquipmentSyncPacket.sendToPlayer(serverPlayer, (PlayerEquipmentCapability) capability);
+                EquipmentSyncPacket.sendToPlayer(serverPlayer, capability);
             });
         }
     }
@@ -71,7 +69,7 @@ public class EquipmentCapabilityHandler {
         // resent.
         if (!event.getEntity().m_9236_().m_5776_() && event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(capability -> {
-                EquipmentSyncPacket.sendToPlayer(serverPlayer, (PlayerEquipmentCapability) capability);
+                EquipmentSyncPacket.sendToPlayer(serverPlayer, capability);
             });
         }
     }
@@ -82,7 +80,7 @@ public class EquipmentCapabilityHandler {
         // player.
         if (!event.getEntity().m_9236_().m_5776_() && event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(capability -> {
-                EquipmentSyncPacket.sendToPlayer(serverPlayer, (PlayerEquipmentCapability) capability);
+                EquipmentSyncPacket.sendToPlayer(serverPlayer, capability);
             });
         }
     }

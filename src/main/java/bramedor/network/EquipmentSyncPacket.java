@@ -39,8 +39,7 @@ public class EquipmentSyncPacket {
 			Player player = Minecraft.m_91087_().f_91074_;
 			if (player != null) {
 				player.getCapability(PlayerEquipmentProvider.PLAYER_EQUIPMENT).ifPresent(equipment -> {
-					PlayerEquipmentCapability cap = (PlayerEquipmentCapability) equipment;
-					cap.deserializeNBT(message.equipmentData);
+					equipment.deserializeNBT(message.equipmentData);
 				});
 			}
 		});

@@ -36,9 +36,7 @@ public class ArmorPlateHandler {
 		
 		// Получаем данные игрока
 		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-			.ifPresent(capability -> {
-				BrameDorModVariables.PlayerVariables vars = 
-					(BrameDorModVariables.PlayerVariables) capability;
+			.ifPresent(vars -> {
 				
 				// Проверяем есть ли пластина
 				if (!vars.armorPlateInstalled) return;
@@ -118,9 +116,7 @@ public class ArmorPlateHandler {
 		if (player.m_9236_().m_5776_()) return;
 		
 		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-			.ifPresent(capability -> {
-				BrameDorModVariables.PlayerVariables vars = 
-					(BrameDorModVariables.PlayerVariables) capability;
+			.ifPresent(vars -> {
 				
 				// Полная очистка
 				vars.armorPlateInstalled = false;

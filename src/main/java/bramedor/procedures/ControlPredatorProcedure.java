@@ -24,8 +24,7 @@ public class ControlPredatorProcedure {
 		Player player = (Player) entity;
 
 		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-			.ifPresent(capability -> {
-				BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+			.ifPresent(vars -> {
 				String missileUUID = vars.predatorMissileUUID;
 
 				if (world instanceof ServerLevel serverLevel) {

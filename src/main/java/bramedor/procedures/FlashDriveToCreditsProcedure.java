@@ -42,9 +42,8 @@ public class FlashDriveToCreditsProcedure {
 				// added to the double credits.
 				int creditsToAdd = flashDrivesFound * 10;
 
-				entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
-					vars.credits += (double) creditsToAdd;
+				entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
+					vars.credits += creditsToAdd;
 					if (entity instanceof ServerPlayer serverPlayer) {
 						// The credit change is sent to the client only for a ServerPlayer; other
 						// players keep the value on the server only.

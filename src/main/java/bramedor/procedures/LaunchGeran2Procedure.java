@@ -29,8 +29,7 @@ public class LaunchGeran2Procedure {
 
 		Level world = player.m_9236_();
 
-		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 			
 			// Проверяем, привязан ли дрон
 			String droneUUIDString = vars.droneLinkedUUID;

@@ -29,8 +29,7 @@ public class LaunchPredatorProcedure {
 
 		Level world = entity.m_9236_();
 
-		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 
 			// Проверяем, есть ли уже активная ракета
 			String missileUUID = vars.predatorMissileUUID;

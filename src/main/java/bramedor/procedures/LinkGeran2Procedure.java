@@ -29,8 +29,7 @@ public class LinkGeran2Procedure {
 				if (drone.getOwnerUUID() == null) {
 					drone.setOwner(player.m_20148_());
 
-					playerEntity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+					playerEntity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 						vars.droneLinkedUUID = clickedEntity.m_20149_();
 						// The drone's position at link time is stored; it is not updated later.
 						vars.droneLinkedX = drone.getPosition().m_123341_();

@@ -33,8 +33,7 @@ public class SetCameraProcedure {
 
 		if (enable) {
 			// Получаем ракету Predator и ставим на неё камеру
-			player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
+			player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 
 				String missileUUID = vars.predatorMissileUUID;
 				if (missileUUID != null && !missileUUID.isEmpty()) {
