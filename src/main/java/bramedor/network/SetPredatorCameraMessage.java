@@ -51,8 +51,7 @@ public class SetPredatorCameraMessage {
 			try {
 				UUID uuid = UUID.fromString(missileUUID);
 				for (Entity ent : mc.f_91073_.m_104735_()) {
-					if (ent.m_20148_().equals(uuid) && ent instanceof PredatorEntity) {
-						PredatorEntity missile = (PredatorEntity) ent;
+					if (ent.m_20148_().equals(uuid) && ent instanceof PredatorEntity missile) {
 						mc.m_91118_(missile);
 						break;
 					}

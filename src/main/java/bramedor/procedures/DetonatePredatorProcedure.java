@@ -14,14 +14,13 @@ import net.minecraft.world.level.Level;
 public class DetonatePredatorProcedure {
 
 	public static void execute(Entity entity) {
-		if (entity == null || !(entity instanceof Player)) {
+		if (entity == null || !(entity instanceof Player player)) {
 			return;
 		}
 		
 		if (entity.m_9236_().m_5776_()) return;
 		
 		Level world = entity.m_9236_();
-		Player player = (Player) entity;
 
 		player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 			.ifPresent(vars -> {
@@ -36,8 +35,7 @@ public class DetonatePredatorProcedure {
 					try {
 						UUID uuid = UUID.fromString(missileUUID);
 						for (Entity ent : serverLevel.m_8583_()) {
-							if (ent.m_20148_().equals(uuid) && ent instanceof PredatorEntity) {
-								PredatorEntity missile = (PredatorEntity) ent;
+							if (ent.m_20148_().equals(uuid) && ent instanceof PredatorEntity missile) {
 								missile.detonate();
 								
 								// Очищаем UUID ракеты

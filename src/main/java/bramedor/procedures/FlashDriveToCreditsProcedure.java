@@ -17,7 +17,7 @@ public class FlashDriveToCreditsProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		if (entity instanceof Player) {
+		if (entity instanceof Player player) {
 			// Returns on the logical client, so the inventory and credits are changed only on the
 			// server.
 			if (entity.m_9236_().m_5776_()) {
@@ -28,12 +28,12 @@ public class FlashDriveToCreditsProcedure {
 			// Every inventory slot is scanned and each stack is removed whole, so drives spread
 			// across several slots are all counted; 3 + 5 drives remove two stacks and give 80
 			// credits.
-			for (int slotIndex = 0; slotIndex < ((Player) entity).m_150109_().m_6643_(); ++slotIndex) {
-				ItemStack stackInSlot = ((Player) entity).m_150109_().m_8020_(slotIndex);
+			for (int slotIndex = 0; slotIndex < player.m_150109_().m_6643_(); ++slotIndex) {
+				ItemStack stackInSlot = player.m_150109_().m_8020_(slotIndex);
 				if (stackInSlot.m_41720_() == BrameDorModItems.FLASH_DRIVE.get()) {
 					int count = stackInSlot.m_41613_();
 					flashDrivesFound += count;
-					((Player) entity).m_150109_().m_7407_(slotIndex, count);
+					player.m_150109_().m_7407_(slotIndex, count);
 				}
 			}
 
@@ -53,7 +53,7 @@ public class FlashDriveToCreditsProcedure {
 
 				// Отправляем красивое сообщение игроку
 				if (entity instanceof ServerPlayer serverPlayer) {
-					((Player)entity).m_5661_(
+					player.m_5661_(
 							Component.m_237113_("§a§l[✓] §aПродано флешек: §f" + flashDrivesFound + " §aза §f" + creditsToAdd + " §aкредитов!"),
 							false
 					);
@@ -61,7 +61,7 @@ public class FlashDriveToCreditsProcedure {
 			} else {
 				// With no drives found, no credits change and only this message is sent.
 				if (entity instanceof ServerPlayer) {
-					((Player)entity).m_5661_(
+					player.m_5661_(
 							Component.m_237113_("§c§l[✗] §cУ вас нет флешек для продажи!"),
 							false
 					);

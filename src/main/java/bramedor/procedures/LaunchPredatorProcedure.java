@@ -18,10 +18,8 @@ import net.minecraft.world.level.Level;
  */
 public class LaunchPredatorProcedure {
 	public static void execute(Entity entity) {
-		if (entity == null || !(entity instanceof Player))
+		if (entity == null || !(entity instanceof Player player))
 			return;
-
-		Player player = (Player) entity;
 
 		if (entity.m_9236_().m_5776_()) {
 			return;
