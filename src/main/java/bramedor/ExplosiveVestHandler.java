@@ -131,7 +131,7 @@ public class ExplosiveVestHandler {
             }
         }
 
-        // ✅ ДЕТОНАТОР ВЫДАЁМ ТОЛЬКО ЕСЛИ ЕГО НЕТ В ИНВЕНТАРЕ
+        // ДЕТОНАТОР ВЫДАЁМ ТОЛЬКО ЕСЛИ ЕГО НЕТ В ИНВЕНТАРЕ
         if (!to.m_41619_() && to.m_41720_() instanceof PlastidItem.Chestplate) {
             // Gives a detonator whenever a plastid chestplate enters the chest slot, including the
             // restore above, but only if the main inventory has none, so players never collect
@@ -145,7 +145,7 @@ public class ExplosiveVestHandler {
         }
     }
 
-    // ✅ ТОЛЬКО ПРИ СМЕРТИ ИГРОКА
+    // ТОЛЬКО ПРИ СМЕРТИ ИГРОКА
     @SubscribeEvent
     public static void onDeath(LivingDeathEvent event) {
         // On death the vest blows up at once, with no countdown and no kill call, since the player
@@ -160,7 +160,7 @@ public class ExplosiveVestHandler {
         if (chest.m_41619_() || chest.m_41720_() != BrameDorModItems.PLASTID_CHESTPLATE.get())
             return;
 
-        // ✅ ТОЛЬКО ПРИ СМЕРТИ - ВЗРЫВАЕМ СРАЗУ
+        // ТОЛЬКО ПРИ СМЕРТИ - ВЗРЫВАЕМ СРАЗУ
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         removeAllOf(player, BrameDorModItems.DETONATOR.get());
         level.m_254849_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(),

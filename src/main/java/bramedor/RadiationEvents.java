@@ -34,15 +34,15 @@ public class RadiationEvents {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // ✅ ЗАЩИТА ОТ ДВОЙНОГО ВЫЗОВА - обрабатываем только в конце тика
+        // ЗАЩИТА ОТ ДВОЙНОГО ВЫЗОВА - обрабатываем только в конце тика
         if (event.phase != TickEvent.Phase.END) return;
 
         Player player = event.player;
         if (player.m_9236_().m_5776_()) return;
 
-        // ✅ Проверяем состояние радиации
+        // Проверяем состояние радиации
         if (player.m_9236_() instanceof ServerLevel serverLevel) {
-            // ✅ ПРОВЕРЯЕМ НАПРЯМУЮ через MapVariables
+            // ПРОВЕРЯЕМ НАПРЯМУЮ через MapVariables
             boolean radiationEnabled = BrameDorModVariables.MapVariables
                     .get(serverLevel)
                     .radiationEnabled;
@@ -96,11 +96,11 @@ public class RadiationEvents {
                     }
 
                     tag.m_128405_("filter_tick", tickCounter);
-                    // ✅ СОХРАНЯЕМ ИЗМЕНЕНИЯ В ПРЕДМЕТ
+                    // СОХРАНЯЕМ ИЗМЕНЕНИЯ В ПРЕДМЕТ
                     helmet.m_41751_(tag);
                 }
                 else if (hasGasmask && !hasFilter) {
-                    // ✅ СБРАСЫВАЕМ СЧЁТЧИК ЕСЛИ ФИЛЬТРЫ КОНЧИЛИСЬ
+                    // СБРАСЫВАЕМ СЧЁТЧИК ЕСЛИ ФИЛЬТРЫ КОНЧИЛИСЬ
                     CompoundTag tag = helmet.m_41784_();
                     tag.m_128405_("filter_tick", 0);
                     helmet.m_41751_(tag);
