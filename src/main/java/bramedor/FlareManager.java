@@ -46,14 +46,14 @@ public class FlareManager {
 
   private static final Map<UUID, Flare> FLARES = new ConcurrentHashMap<>();
 
-  public static void spawnFlare(ServerLevel server, double x, double y, double z,
+  public static void spawnFlare(ServerLevel level, double x, double y, double z,
                                 int durationTicks, FlareColor color, int groundRadius) {
-    if (server == null) return;
-    Flare f = new Flare(server.m_46472_(), x, y, z, durationTicks, color, groundRadius);
+    if (level == null) return;
+    Flare f = new Flare(level.m_46472_(), x, y, z, durationTicks, color, groundRadius);
     FLARES.put(f.id, f);
     // Tells every player within 500 blocks of the launch point; the squared distance is compared
     // with 500 squared, 250000.
-    server.m_8795_(p -> p.m_20275_(x, y, z) <= 500 * 500)
+    level.m_8795_(p -> p.m_20275_(x, y, z) <= 500 * 500)
           .forEach(p -> p.m_213846_(Component.m_237113_("§cВдалеке видна сигнальная шашка!")));
   }
 

@@ -54,13 +54,13 @@ public class RadiationEvents {
 
                 ItemStack helmet = player.m_6844_(EquipmentSlot.HEAD);
                 boolean hasGasmask = !helmet.m_41619_() && helmet.m_41720_() instanceof GasmaskItem;
-                int displayedFilters = 0;
+                int filterCount = 0;
                 boolean hasFilter = false;
 
                 // ===== ЧИТАЕМ ФИЛЬТРЫ =====
                 if (hasGasmask && helmet.m_41782_()) {
-                    displayedFilters = helmet.m_41783_().m_128451_("filters");
-                    hasFilter = displayedFilters > 0;
+                    filterCount = helmet.m_41783_().m_128451_("filters");
+                    hasFilter = filterCount > 0;
                 }
 
                 // ===== РАДИАЦИЯ =====

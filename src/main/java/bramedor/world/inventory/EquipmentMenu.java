@@ -53,12 +53,12 @@ public class EquipmentMenu extends AbstractContainerMenu {
 		ItemStack itemstack = ItemStack.f_41583_;
 		Slot slot = this.f_38839_.get(index);
 		if (slot.m_6657_()) {
-			ItemStack itemstack1 = slot.m_7993_();
-			itemstack = itemstack1.m_41777_();
+			ItemStack slotStack = slot.m_7993_();
+			itemstack = slotStack.m_41777_();
 			// Equipment slots move into the inventory, inventory slots into the equipment slots.
-			if (index < 4 ? !this.m_38903_(itemstack1, 4, this.f_38839_.size(), true) : !this.m_38903_(itemstack1, 0, 4, false))
+			if (index < 4 ? !this.m_38903_(slotStack, 4, this.f_38839_.size(), true) : !this.m_38903_(slotStack, 0, 4, false))
 				return ItemStack.f_41583_;
-			if (itemstack1.m_41619_())
+			if (slotStack.m_41619_())
 				slot.m_5852_(ItemStack.f_41583_);
 			else
 				slot.m_6654_();
