@@ -23,9 +23,7 @@ public class HideItemInHandRenderer {
         // There is no local player before a world is joined, for example on the title screen.
         if (player == null) return;
 
-        player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-            BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) variables;
-
+        player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
             // Если управляем дроном — скрываем предмет в руке
             if (vars.predatorControlling) {
                 // Cancelling the event skips the whole hand pass for this frame, not just the held

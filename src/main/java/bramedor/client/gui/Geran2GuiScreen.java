@@ -155,9 +155,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
         guiGraphics.m_280056_(f_96547_, "Y:", 10, 55, -12829636, false);
         guiGraphics.m_280056_(f_96547_, "Z:", 10, 75, -12829636, false);
 
-        entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-            BrameDorModVariables.PlayerVariables vars =
-                    (BrameDorModVariables.PlayerVariables) variables;
+        entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
             String droneUUID = vars.droneLinkedUUID;
 
             // An empty UUID string counts as no drone linked, the same as null.
@@ -201,10 +199,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
         this.textFieldZ.m_94153_(this::isValidNumber);
         this.m_7787_(textFieldZ);
 
-        entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-            BrameDorModVariables.PlayerVariables vars =
-                    (BrameDorModVariables.PlayerVariables) variables;
-
+        entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
             // Saved coordinates of all zeros are treated as never saved. A real target of 0,0,0 is
             // therefore replaced by the defaults when the screen reopens.
             if (vars.geran2_saved_x != 0 || vars.geran2_saved_y != 0 || vars.geran2_saved_z != 0) {
@@ -222,10 +217,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
                 int targetY = Integer.parseInt(textFieldY.m_94155_());
                 int targetZ = Integer.parseInt(textFieldZ.m_94155_());
 
-                entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-                    BrameDorModVariables.PlayerVariables vars =
-                            (BrameDorModVariables.PlayerVariables) variables;
-
+                entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                     String droneUUID = vars.droneLinkedUUID;
                     if (droneUUID == null || droneUUID.isEmpty()) {
                         entity.m_5661_(Component.m_237113_("§c§l[✗] §cДрон не привязан!"), false);
@@ -305,9 +297,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
             int targetY = Integer.parseInt(textFieldY.m_94155_());
             int targetZ = Integer.parseInt(textFieldZ.m_94155_());
 
-            entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(variables -> {
-                BrameDorModVariables.PlayerVariables vars =
-                        (BrameDorModVariables.PlayerVariables) variables;
+            entity.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                 vars.geran2_saved_x = targetX;
                 vars.geran2_saved_y = targetY;
                 vars.geran2_saved_z = targetZ;

@@ -54,13 +54,13 @@ public class EquipmentLayer<T extends LivingEntity, M extends EntityModel<T>> ex
             if (!chestArmor.m_41619_() && chestArmor.m_41720_() instanceof ArmorItem) {
                 // The two chest slots get opposite Z offsets of 0.05 and -0.05. This keeps them
                 // from sitting in the same depth and flickering against each other.
-                renderArmorPiece(poseStack, buffer, packedLight, (T) entity, chestArmor, EquipmentSlot.CHEST, limbSwing, limbSwingAmount, 0.0f, 0.0f, 0.05f);
+                renderArmorPiece(poseStack, buffer, packedLight, entity, chestArmor, EquipmentSlot.CHEST, limbSwing, limbSwingAmount, 0.0f, 0.0f, 0.05f);
             }
 
             // Slot 1 (Chest)
             ItemStack rigArmor = cap.getInventory().getStackInSlot(1);
             if (!rigArmor.m_41619_() && rigArmor.m_41720_() instanceof ArmorItem) {
-                renderArmorPiece(poseStack, buffer, packedLight, (T) entity, rigArmor, EquipmentSlot.CHEST, limbSwing, limbSwingAmount, 0.0f, 0.0f, -0.05f);
+                renderArmorPiece(poseStack, buffer, packedLight, entity, rigArmor, EquipmentSlot.CHEST, limbSwing, limbSwingAmount, 0.0f, 0.0f, -0.05f);
             }
 
             // Slot 2 (Legs)
@@ -68,13 +68,13 @@ public class EquipmentLayer<T extends LivingEntity, M extends EntityModel<T>> ex
             if (!kneeArmor.m_41619_() && kneeArmor.m_41720_() instanceof ArmorItem) {
                 // Leg pieces are shifted 0.15 along X. Legs use the inner model, which gives the
                 // "_layer_2" texture.
-                renderArmorPiece(poseStack, buffer, packedLight, (T) entity, kneeArmor, EquipmentSlot.LEGS, limbSwing, limbSwingAmount, 0.15f, 0.0f, 0.0f);
+                renderArmorPiece(poseStack, buffer, packedLight, entity, kneeArmor, EquipmentSlot.LEGS, limbSwing, limbSwingAmount, 0.15f, 0.0f, 0.0f);
             }
 
             // Slot 3 (Head)
             ItemStack headArmor = cap.getInventory().getStackInSlot(3);
             if (!headArmor.m_41619_() && headArmor.m_41720_() instanceof ArmorItem) {
-                renderArmorPiece(poseStack, buffer, packedLight, (T) entity, headArmor, EquipmentSlot.HEAD, limbSwing, limbSwingAmount, 0.0f, 0.0f, 0.0f);
+                renderArmorPiece(poseStack, buffer, packedLight, entity, headArmor, EquipmentSlot.HEAD, limbSwing, limbSwingAmount, 0.0f, 0.0f, 0.0f);
             }
         });
     }

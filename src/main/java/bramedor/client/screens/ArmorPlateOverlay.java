@@ -29,9 +29,7 @@ public class ArmorPlateOverlay {
             if (player == null) return;
 
 
-            player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                BrameDorModVariables.PlayerVariables vars = (BrameDorModVariables.PlayerVariables) capability;
-
+            player.getCapability(BrameDorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                 // Nothing is drawn unless a plate is installed, so the durability division below
                 // only runs for an installed plate.
                 if (!vars.armorPlateInstalled) {
