@@ -49,7 +49,7 @@ public class ThermalVisionHudOverlay {
         boolean enabled = helmet.m_41784_().m_128471_("Enabled");
         // Charge is scaled against 6000; for example 4500 energy gives 75. Values above 6000 read
         // over 100%, and the int cast truncates, so 59 energy shows 0%.
-        int batteryPercent = (int) ((energy / 6000f) * 100);
+        int batteryPercent = (int) ((energy / (float) ThermalGogglesItem.MAX_ENERGY) * 100);
 
         GuiGraphics gfx = event.getGuiGraphics();
         int screenWidth = mc.m_91268_().m_85445_();

@@ -48,7 +48,7 @@ public class NightVisionHudOverlay {
         int energy = helmet.m_41784_().m_128451_("Energy");
         boolean enabled = helmet.m_41784_().m_128471_("Enabled");
         // Must match the helmet's real capacity, or the shown percent is off.
-        int maxEnergy = 6000;
+        int maxEnergy = NightVisionItem.MAX_ENERGY;
         // Floating-point division avoids integer truncation, e.g. 3000 / 6000 gives 50; the result
         // is then truncated, so 59 energy shows 0% and the empty icon.
         int percent = (int)((energy / (float)maxEnergy) * 100);
