@@ -81,7 +81,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
     }
 
     @Override
-    protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+    protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
@@ -92,7 +92,7 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
     }
 
     @Override
-    public boolean m_7933_(int key, int b, int c) {
+    public boolean m_7933_(int key, int scanCode, int modifiers) {
         // For this key the typed coordinates are saved before the screen closes, so they survive
         // the exit.
         if (key == 256) {
@@ -103,17 +103,17 @@ public class Geran2GuiScreen extends AbstractContainerScreen<Geran2GuiMenu> {
 
         // The text fields get each key before the base screen. The first one that consumes it ends
         // the handling.
-        if (textFieldX != null && textFieldX.m_7933_(key, b, c)) {
+        if (textFieldX != null && textFieldX.m_7933_(key, scanCode, modifiers)) {
             return true;
         }
-        if (textFieldY != null && textFieldY.m_7933_(key, b, c)) {
+        if (textFieldY != null && textFieldY.m_7933_(key, scanCode, modifiers)) {
             return true;
         }
-        if (textFieldZ != null && textFieldZ.m_7933_(key, b, c)) {
+        if (textFieldZ != null && textFieldZ.m_7933_(key, scanCode, modifiers)) {
             return true;
         }
 
-        return super.m_7933_(key, b, c);
+        return super.m_7933_(key, scanCode, modifiers);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
@@ -138,7 +138,7 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// Escape closes the screen
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
@@ -148,12 +148,12 @@ public class VfScreen extends AbstractContainerScreen<VfMenu> implements BrameDo
 		// is returned directly, so the key never reaches the container screen's own handling while
 		// a field has focus.
 		if (one.m_93696_())
-			return one.m_7933_(key, b, c);
+			return one.m_7933_(key, scanCode, modifiers);
 		if (two.m_93696_())
-			return two.m_7933_(key, b, c);
+			return two.m_7933_(key, scanCode, modifiers);
 		if (thee.m_93696_())
-			return thee.m_7933_(key, b, c);
-		return super.m_7933_(key, b, c);
+			return thee.m_7933_(key, scanCode, modifiers);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override
