@@ -26,7 +26,7 @@ public class FlashDriveToCreditsAmountProcedure {
 			int requiredAmount = (int) amount;
 			int flashDrivesFound = 0;
 
-			// Подсчет флешек
+			// 1. Подсчет флешек
 			for (int slotIndex = 0; slotIndex < player.m_150109_().m_6643_(); slotIndex++) {
 				ItemStack stackInSlot = player.m_150109_().m_8020_(slotIndex);
 				if (stackInSlot.m_41720_() == BrameDorModItems.FLASH_DRIVE.get()) {
@@ -34,7 +34,7 @@ public class FlashDriveToCreditsAmountProcedure {
 				}
 			}
 
-			// Проверка хватает ли
+			// 2. Проверка хватает ли
 			if (flashDrivesFound < requiredAmount) {
 				if (entity instanceof ServerPlayer) {
 					player.m_5661_(Component.m_237113_("§c§l[✗] §cНедостаточно флешек! Требуется: §f" + requiredAmount
@@ -43,7 +43,7 @@ public class FlashDriveToCreditsAmountProcedure {
 				return;
 			}
 
-			// Удаление флешек
+			// 3. Удаление флешек
 			int toRemove = requiredAmount;
 			// Takes from slots in index order until the requested count is met; the earlier count
 			// guarantees it reaches zero.
@@ -63,7 +63,7 @@ public class FlashDriveToCreditsAmountProcedure {
 				}
 			}
 
-			// Начисление кредитов
+			// 4. Начисление кредитов
 			// Правило: 1 Флешка = 10 Кредитов
 			int creditsToAdd = requiredAmount * 10;
 
