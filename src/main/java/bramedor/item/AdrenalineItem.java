@@ -37,7 +37,6 @@ public class AdrenalineItem extends StimulantItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
         if (!level.f_46443_) {
             // The syringe sound is created fresh from its id on each use instead of being looked
             // up in the registry. It plays on the server only.

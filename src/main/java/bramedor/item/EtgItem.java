@@ -43,7 +43,6 @@ public class EtgItem extends StimulantItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
         if (!level.f_46443_) {
             // The sound is looked up by id on every use; the server plays it for nearby players
             // before the parent handles the actual use.

@@ -38,7 +38,6 @@ public class GreenDragonItem extends StimulantItem {
 
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
-		ItemStack stack = player.m_21120_(hand);
 		// Sound is played server-side only; the parent use logic runs on both sides afterwards.
 		if (!world.f_46443_) {
 			// Воспроизводим специальный звук шприца

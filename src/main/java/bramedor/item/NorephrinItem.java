@@ -29,9 +29,6 @@ public class NorephrinItem extends StimulantItem {
             net.minecraft.world.entity.player.Player player,
             net.minecraft.world.InteractionHand hand) {
 
-        // The returned stack is not used here. The parent use method fetches the stack itself.
-        player.m_21120_(hand);
-
         // The sound is played only on the server, so every nearby client hears it once and not
         // twice.
         if (!level.f_46443_) {

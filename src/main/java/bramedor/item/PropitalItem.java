@@ -29,8 +29,6 @@ public class PropitalItem extends StimulantItem {
             net.minecraft.world.entity.player.Player player,
             net.minecraft.world.InteractionHand hand) {
 
-        player.m_21120_(hand);
-
         // The sound is played only on the server, so nearby clients hear it once. Play starts at
         // the beginning of use, before the parent class finishes the use flow.
         if (!level.f_46443_) {

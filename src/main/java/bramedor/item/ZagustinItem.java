@@ -38,8 +38,6 @@ public class ZagustinItem extends StimulantItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        player.m_21120_(hand);
-
         // The syringe sound plays only on the server, before the base class handles the actual
         // use.
         if(!level.f_46443_) {
